@@ -1,0 +1,13 @@
+package com.dratemex.registration.api.url;
+
+import com.dratemex.registration.BaseConstant;
+
+/**
+ * Root URL of the blcloudphs service, ending in a slash for relative paths.
+ */
+public class CloudPhsUrl implements OkHttpUrl {
+    @Override
+    public String getUrl() {
+        return BaseConstant.URL.DOMAIN + "blcloudphs/";
+    }
+}

@@ -1,0 +1,15 @@
+package com.dratemex.registration.api.url;
+
+import com.dratemex.registration.BaseConstant;
+
+/**
+ * Root URL of the consultation service, ending in a slash for relative paths.
+ */
+public class ConsultationUrl implements OkHttpUrl {
+    @Override
+    public String getUrl() {
+
+
+        return BaseConstant.URL.DOMAIN + "consultation/";
+    }
+}

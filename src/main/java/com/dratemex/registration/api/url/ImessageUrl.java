@@ -1,0 +1,21 @@
+package com.dratemex.registration.api.url;
+
+import android.text.TextUtils;
+
+import com.dratemex.registration.entity.AppConfigEntity;
+import com.dratemex.registration.utils.ConfigUtil;
+
+public class ImessageUrl implements OkHttpUrl {
+    @Override
+    public String getUrl() {
+
+        // Config is read on every call rather than stored in this object.
+        AppConfigEntity entity = ConfigUtil.getInstance().getConfig();
+        // Missing config or an empty imessage URL yields an empty string, never null.
+        if (null != entity && !TextUtils.isEmpty(entity.getImessageUrl())) {
+            return entity.getImessageUrl();
+        }
+        return "";
+
+    }
+}

@@ -1,0 +1,13 @@
+package com.dratemex.registration.api.url;
+
+import com.dratemex.registration.BaseConstant;
+
+/**
+ * Root URL of the interhospital service, ending in a slash for relative paths.
+ */
+public class InterhospitalUrl implements OkHttpUrl {
+    @Override
+    public String getUrl() {
+        return BaseConstant.URL.DOMAIN +"interhospital/";
+    }
+}

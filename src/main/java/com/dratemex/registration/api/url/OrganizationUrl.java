@@ -1,0 +1,13 @@
+package com.dratemex.registration.api.url;
+
+import com.dratemex.registration.BaseConstant;
+
+/**
+ * Root URL of the organization service, ending in a slash for relative paths.
+ */
+public class OrganizationUrl implements OkHttpUrl {
+    @Override
+    public String getUrl() {
+        return BaseConstant.URL.DOMAIN + "organization/";
+    }
+}

@@ -1,0 +1,7 @@
+package com.dratemex.registration.entity;
+
+/**
+ * 查找医生
+ */
+public class FindDoctorEntity {
+}

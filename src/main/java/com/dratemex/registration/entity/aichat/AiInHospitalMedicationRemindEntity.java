@@ -1,0 +1,7 @@
+package com.dratemex.registration.entity.aichat;
+
+/**
+ * 住院用药提醒
+ */
+public class AiInHospitalMedicationRemindEntity {
+}

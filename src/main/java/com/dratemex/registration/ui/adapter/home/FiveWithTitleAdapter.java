@@ -1,0 +1,43 @@
+package com.dratemex.registration.ui.adapter.home;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.jakewharton.rxbinding2.view.RxView;
+import com.dratemex.registration.R;
+import com.dratemex.registration.entity.ModuleEntity;
+import com.dratemex.registration.utils.CommonUtil;
+import com.dratemex.registration.utils.GlideUtil;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+import java.util.List;
+
+/**
+ * 每排五个（带标题）
+ */
+public class FiveWithTitleAdapter extends CommonAdapter<ModuleEntity> {
+    public FiveWithTitleAdapter(Context context, int layoutId, List<ModuleEntity> datas) {
+        super(context, layoutId, datas);
+    }
+
+    /**
+     * Binds one tile of a five-per-row grid: the title, an icon loaded from picUrl, and a click
+     * handler that passes the whole entity to moduleNeedLogin.
+     */
+    @Override
+    protected void convert(ViewHolder holder, ModuleEntity entity, int position) {
+        LinearLayout mRootLayout = holder.getView(R.id.mRootLayout);
+        ImageView mIconIV = holder.getView(R.id.mIconIV);
+        TextView mNameTV = holder.getView(R.id.mNameTV);
+
+        mNameTV.setText(entity.getTitle());
+
+        GlideUtil.loadImage(mContext, entity.getPicUrl(), mIconIV);
+
+        // Clicks here are not throttled, so every tap on the root layout reaches moduleNeedLogin.
+        RxView.clicks(mRootLayout).subscribe(o -> CommonUtil.moduleNeedLogin(entity));
+    }
+}
