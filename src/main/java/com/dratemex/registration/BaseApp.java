@@ -272,6 +272,7 @@ public class BaseApp extends MultiDexApplication {
     }
 
     private void initARouter() {
+        com.alibaba.android.arouter.routes.RouteRegister.registerAll();
         ARouter.init(this); // 尽可能早，推荐在Application中初始化
     }
 

@@ -786,7 +786,7 @@ public class DigitalMzUtil {
     public static void appActivateCard() {
         String cacheKey = StrUtil.format("cardActive_{}_{}", ConfigUtil.getInstance().getPatientId(),
                 ConfigUtil.getInstance().getHospitalCode());
-        String cacheValue = ConfigUtil.getInstance().getUnDelete("cache-" + ConfigUtil.getInstance().getUserId() + "-" + cacheKey, "0");
+        String cacheValue = (String) ConfigUtil.getInstance().getUnDelete("cache-" + ConfigUtil.getInstance().getUserId() + "-" + cacheKey, "0");
         if ("1".equals(cacheValue)) {
             return;
         }

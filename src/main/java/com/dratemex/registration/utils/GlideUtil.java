@@ -1,5 +1,6 @@
 package com.dratemex.registration.utils;
 
+import com.galrino.softn.util.FileUtils;
 import android.content.Context;
 import android.os.Looper;
 import android.provider.MediaStore;

@@ -19,6 +19,7 @@ import com.dratemex.registration.entity.HealthCommunityEntity;
 import com.dratemex.registration.entity.HomeSectionModuleEntity;
 import com.dratemex.registration.entity.HospitalEntity;
 import com.dratemex.registration.entity.ImNewConsultRelationEntity;
+import com.dratemex.registration.entity.InformationCommentEntity;
 import com.dratemex.registration.entity.LoginEntity;
 import com.dratemex.registration.entity.NewsEntity;
 import com.dratemex.registration.entity.PushStatisticEntity;
@@ -247,6 +248,10 @@ public interface SystemService {
                                                                     @Query("areaCode") String areaCode,
                                                                     @Query("hospitalCode") String hospitalCode,
                                                                     @Query("pageAdaptation") String adaptation);
+
+    @Headers({"url_name:base"})
+    @GET("pageSection/getPageInfo")
+    Observable<HttpResult<List<HomeSectionModuleEntity>>> getModule(@Query("userTag") String userTag, @Query("pageId") String pageId, @Query("areaCode") String areaCode, @Query("pageAdaptation") String adaptation);
 
     /**
      * 获取"我的"模块列表
@@ -655,6 +660,19 @@ public interface SystemService {
     Observable<HttpResult<List<VideoInformationEntity>>> getVideoList(@Query("pageNo") Integer pageNo,
                                                                       @Query("pageSize") Integer pageSize,
                                                                       @Query("keyword") String keyword);
+
+    @Headers({"url_name:video"})
+    @GET("video/getVideoDetail")
+    Observable<HttpResult<VideoInformationEntity>> getVideoDetail(@Query("videoId") String videoId, @Query("needPlayAuth") boolean needPlayAuth);
+
+    @Headers({"url_name:video"})
+    @GET("video/getCommentList")
+    Observable<HttpResult<List<InformationCommentEntity>>> getVideoCommentList(@Query("pageNo") Integer pageNo, @Query("pageSize") Integer pageSize, @Query("videoId") String videoId);
+
+    @Headers({"url_name:video"})
+    @FormUrlEncoded
+    @POST("video/saveComment")
+    Observable<HttpResult<String>> saveVideoComment(@Field("userId") String userId, @Field("videoId") String videoId, @Field("content") String content);
 
     /**
      * 取消咨询

@@ -39,6 +39,8 @@ public class OkHttpUrlFactory {
             return new RimServiceUrl();
         } else if(url.equalsIgnoreCase("onlinedoctor")){
             return new OnLineDoctorUrl();
+        } else if (url.equalsIgnoreCase("yixin")) {
+            return new YiXinUrl();
         }
         return null;
     }

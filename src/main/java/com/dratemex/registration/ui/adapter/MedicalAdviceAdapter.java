@@ -348,7 +348,7 @@ public class MedicalAdviceAdapter extends CommonAdapter<MedicalAdviceEntity> {
                 mNormalRecyclerView.setAdapter(new DeptReportAdapter(mContext, R.layout.item_inspect_dept_report, reportDeptList));
                 break;
             case PRESCRIPTION:
-                List<PrescriptionInfoModel.PrescriptionModel> prescriptionList = (List<PrescriptionInfoModel.PrescriptionModel>) medicalAdviceEntity.getObj();
+                List<com.dratemex.registration.api.model.DrugPrescriptionModel> prescriptionList = (List<com.dratemex.registration.api.model.DrugPrescriptionModel>) medicalAdviceEntity.getObj();
                 mNameTV.setText(medicalAdviceEntity.getShowName());
                 if (!medicalAdviceEntity.isOpen()) {
                     return;

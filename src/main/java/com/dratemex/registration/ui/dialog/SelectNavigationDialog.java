@@ -70,9 +70,9 @@ public class SelectNavigationDialog extends BaseBottomDialog {
         }
         AiCustomerPhoneAdapter adapter = new AiCustomerPhoneAdapter(getContext(), R.layout.item_ai_customer_phone,
                 navigationList);
-        adapter.setListener(new AiCustomerPhoneAdapter.Listener() {
+        adapter.setListener(new AiCustomerPhoneAdapter.SelectListener() {
             @Override
-            public void dial(String phone) {
+            public void select(String phone) {
                 // Matching is by the exact displayed label. A label that matches no branch
                 // launches nothing and only closes the dialog.
                 if ("高德地图".equals(phone)) {

@@ -142,8 +142,8 @@ public class LoginBindPhoneActivity extends BaseActivity {
 
     private void sendCode(String phone) {
         ApiRetrofit.getInstance().getSystemService().getCode(phone)
-                .compose(this.<String>bindToLifecycle())
-                .compose(RxUtil.<String>normalSchedulers())
+                .compose(this.bindToLifecycle())
+                .compose(RxUtil.normalSchedulers())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void success(String result) {
@@ -162,8 +162,8 @@ public class LoginBindPhoneActivity extends BaseActivity {
 
     private void loginByWeChat(String wechatid, String phoneNo, String smsCode) {
         ApiRetrofit.getInstance().getSystemService().loginByWeChat(wechatid, phoneNo, smsCode)
-                .compose(this.<LoginEntity>bindToLifecycle())
-                .compose(RxUtil.<LoginEntity>normalSchedulers())
+                .compose(this.bindToLifecycle())
+                .compose(RxUtil.normalSchedulers())
                 .subscribe(new BaseObserver<LoginEntity>() {
                     @Override
                     public void success(LoginEntity result) {
@@ -199,8 +199,8 @@ public class LoginBindPhoneActivity extends BaseActivity {
         // kept.
         String userId = ConfigUtil.getInstance().getUserId();
         ApiRetrofit.getInstance().getSystemService().getRongYunToken(userId)
-                .compose(this.<String>bindToLifecycle())
-                .compose(RxUtil.<String>normalSchedulers())
+                .compose(this.bindToLifecycle())
+                .compose(RxUtil.normalSchedulers())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void success(String result) {

@@ -141,8 +141,8 @@ public class LoginValidCodeActivity extends BaseActivity {
      */
     private void sendCode() {
         ApiRetrofit.getInstance().getSystemService().getCode(phoneNo)
-                .compose(this.<String>bindToLifecycle())
-                .compose(RxUtil.<String>normalSchedulers())
+                .compose(this.bindToLifecycle())
+                .compose(RxUtil.normalSchedulers())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void success(String result) {
@@ -168,8 +168,8 @@ public class LoginValidCodeActivity extends BaseActivity {
         // getRongYunToken after a stored userId.
         showLoading("正在登录...");
         ApiRetrofit.getInstance().getSystemService().loginByPhone(phoneNo, smsCode)
-                .compose(this.<LoginEntity>bindToLifecycle())
-                .compose(RxUtil.<LoginEntity>normalSchedulers())
+                .compose(this.bindToLifecycle())
+                .compose(RxUtil.normalSchedulers())
                 .subscribe(new BaseObserver<LoginEntity>() {
                     @Override
                     public void success(LoginEntity result) {
@@ -211,8 +211,8 @@ public class LoginValidCodeActivity extends BaseActivity {
     private void getRongYunToken() {
         String userId = ConfigUtil.getInstance().getUserId();
         ApiRetrofit.getInstance().getSystemService().getRongYunToken(userId)
-                .compose(this.<String>bindToLifecycle())
-                .compose(RxUtil.<String>normalSchedulers())
+                .compose(this.bindToLifecycle())
+                .compose(RxUtil.normalSchedulers())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void success(String result) {

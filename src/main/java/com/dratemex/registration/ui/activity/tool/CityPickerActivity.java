@@ -210,7 +210,7 @@ public class CityPickerActivity extends BaseActivity {
             mSelectCityTV.setText(selectCity.getAreaName());
             DistrictPickerAdapter districtPickerAdapter = new DistrictPickerAdapter(this,
                     R.layout.item_district_picker, selectCity.getChildren());
-            districtPickerAdapter.setListener(new DistrictPickerAdapter.SelectListener() {
+            districtPickerAdapter.setListener(new DistrictPickerAdapter.SelectListner() {
                 @Override
                 public void select(GeoAreaEntity area) {
                     selectArea(area);
@@ -246,7 +246,7 @@ public class CityPickerActivity extends BaseActivity {
             }
         }
         CityPickerSearchAdapter searchAdapter = new CityPickerSearchAdapter(this, R.layout.item_city_picker_search, searchList);
-        searchAdapter.setListener(new CityPickerSearchAdapter.SelectListener() {
+        searchAdapter.setListener(new CityPickerSearchAdapter.SelectListner() {
             @Override
             public void select(GeoAreaEntity city) {
                 selectCity = city;

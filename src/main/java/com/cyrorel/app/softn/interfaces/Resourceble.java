@@ -1,0 +1,8 @@
+package com.cyrorel.app.softn.interfaces;
+
+/**
+ * 侧边菜单项
+ */
+public interface Resourceble {
+    String getName();
+}

@@ -1,0 +1,4 @@
+package com.dratemex.registration.api.model;
+
+public class DeptModel {
+}

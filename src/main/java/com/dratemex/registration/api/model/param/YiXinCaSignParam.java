@@ -1,0 +1,4 @@
+package com.dratemex.registration.api.model.param;
+
+public class YiXinCaSignParam {
+}

@@ -1,0 +1,4 @@
+package com.dratemex.registration.baiduasr.wakeup;
+
+public class WakeUpResult {
+}

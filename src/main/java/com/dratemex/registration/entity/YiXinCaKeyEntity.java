@@ -1,0 +1,4 @@
+package com.dratemex.registration.entity;
+
+public class YiXinCaKeyEntity {
+}

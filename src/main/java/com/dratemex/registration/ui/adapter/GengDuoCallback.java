@@ -1,0 +1,33 @@
+package com.dratemex.registration.ui.adapter;
+
+import com.dratemex.registration.BaseConstant;
+import com.dratemex.registration.utils.DigitalMzUtil;
+import com.dratemex.registration.entity.CityEntity;
+import com.dratemex.registration.entity.LocationEntity;
+import com.dratemex.registration.utils.CommonUtil;
+import com.dratemex.registration.utils.ToastUtil;
+
+/**
+ * 首页医院信息栏的点击回调（CommonUtil.showLocationDialog）：更多服务：有位置后打开更多服务页面。
+ * adapter 和 cityInfo 是绑定该行时的首页列表和当前城市。
+ */
+class GengDuoCallback implements CommonUtil.CallBack<LocationEntity> {
+
+    final NewHomeAdapter adapter;
+    final CityEntity cityInfo;
+
+    GengDuoCallback(NewHomeAdapter adapter, CityEntity cityInfo) {
+        this.adapter = adapter;
+        this.cityInfo = cityInfo;
+    }
+
+    @Override
+    public void success(LocationEntity locationEntity) {
+        DigitalMzUtil.jumpH5(BaseConstant.URL.MORE_SERVICE_URL);
+    }
+
+    @Override
+    public void error(String msg) {
+        ToastUtil.showToast(msg);
+    }
+}

@@ -1,0 +1,8 @@
+package com.galrino.softn.settings.types;
+
+/**
+ * 缓存位置
+ */
+public enum CacheLocation {
+    System, Custom
+}

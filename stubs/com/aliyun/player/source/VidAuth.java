@@ -1,0 +1,23 @@
+/* Stand-in for the Aliyun video player SDK (com.aliyun.player, not served by any registry): a VOD source given by video id and play auth. */
+package com.aliyun.player.source;
+
+public class VidAuth {
+    private String vid;
+    private String playAuth;
+
+    public void setVid(String vid) {
+        this.vid = vid;
+    }
+
+    public String getVid() {
+        return vid;
+    }
+
+    public void setPlayAuth(String playAuth) {
+        this.playAuth = playAuth;
+    }
+
+    public String getPlayAuth() {
+        return playAuth;
+    }
+}
