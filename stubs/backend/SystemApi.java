@@ -54,8 +54,10 @@ class SystemApi {
         s.on(B + "appGetConfig/getPublicNoCode", r -> m("publicNoCode", "demo", "imessageUrl", r.base + "imessage/", "faceUrl", r.base + "face/",
                 "themeUrl", r.base + "theme/", "audioMode", "online", "grayFlag", false, "showMessageRemind", true, "faceRecognition", "0",
                 "servicePhoneList", st.hospitals.stream().map(h -> h.getString("tel")).collect(Collectors.joining(",")),
-                "aiAskGuessYouWant", JSON.toJSONString(List.of("我要挂号", "查看排队进度", "查询检查报告", "门诊待缴费")),
-                "shareTitle", "掌上医院", "shareInfo", "预约挂号、排队叫号、报告查询", "downAppUrl", r.base + "files/app"));
+                "aiAskGuessYouWant", JSON.toJSONString(List.of(m("content", "我要挂号", "modelType", "yuyueguahao"),
+                        m("content", "查询检查报告", "modelType", "queryReport"), m("content", "门诊待缴费", "modelType", "queryCharge"),
+                        m("content", "查看排队进度", "modelType", ""))),
+                "chatRestrictionServiceList", "[]", "shareTitle", "掌上医院", "shareInfo", "预约挂号、排队叫号、报告查询", "downAppUrl", r.base + "files/app"));
         s.on(B + "version/getVersionInfo", r -> {
             String v = r.s("appVersion") == null ? "1.0.0" : r.s("appVersion");
             return m("versionCode", v, "isUpdate", "0", "forceUpdate", "0", "info", "当前已是最新版本 " + v, "url", "");

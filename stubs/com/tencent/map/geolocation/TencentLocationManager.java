@@ -1,8 +1,7 @@
 /* Stand-in for TencentLocationManager of the Tencent location SDK (the served TencentLocationSdk-openplatform
-   7.2.8 lacks the static setUserAgreePrivacy(boolean) that BaseApp calls, and it loads native code that
-   cannot run under Robolectric). A plain device stand-in: it keeps the privacy consent, and a location
-   request is answered through the listener with an error code, since there is no location fix here.
-   The SDK's other classes (TencentLocationRequest, TencentLocationListener, TencentLocation) stay the served ones. */
+   7.2.8 lacks the static setUserAgreePrivacy(boolean) that BaseApp calls, loads native code, and its bytecode
+   fails Robolectric's verifier). A plain device stand-in: it keeps the privacy consent, and a location
+   request is answered through the listener with an error code, since there is no location fix here. */
 package com.tencent.map.geolocation;
 
 import android.content.Context;
