@@ -30,6 +30,13 @@ class AiStream {
             {"hospitalizationList", "日清单", "住院费用", "清单"}, {"queryCharge", "费用", "花了", "多少钱"}, {"queryDrug", "处方", "药"}, {"queryEmrRecord", "病历", "病例"},
             {"followUpVisit", "复诊", "随访", "复查"}, {"conversationRecognitionPatient", "切换", "换卡", "就诊人"}, {"queryHospitalInfo", "医院", "科室", "医生", "地址", "电话", "介绍"}};
 
+    /** 意图代码 → 名称（选择模型卡片上显示） */
+    private static final java.util.Map<String, String> NAMES = java.util.Map.ofEntries(java.util.Map.entry("cancelAppoint", "取消挂号"), java.util.Map.entry("yuyueguahao", "挂号助手"),
+            java.util.Map.entry("queue", "排队叫号"), java.util.Map.entry("pay", "门诊缴费"), java.util.Map.entry("queryReport", "报告查询"), java.util.Map.entry("inpatientBalance", "押金余额"),
+            java.util.Map.entry("hospitalizationList", "住院日清单"), java.util.Map.entry("queryCharge", "费用查询"), java.util.Map.entry("queryDrug", "处方查询"),
+            java.util.Map.entry("queryEmrRecord", "电子病历"), java.util.Map.entry("followUpVisit", "复诊咨询"), java.util.Map.entry("conversationRecognitionPatient", "切换就诊卡"),
+            java.util.Map.entry("queryHospitalInfo", "医院科室医生介绍"));
+
     static void register(Server s) {
         s.on("blapp/intentRecognitionApi/intentRecognition", r -> {
             stream(s.store, r);
@@ -51,10 +58,29 @@ class AiStream {
         return "healthManager";
     }
 
+    /** 问题里出现的全部意图；被更长关键词包含的命中不算（“取消挂号”不再算“挂号”） */
+    static List<String> intents(String query) {
+        List<String> codes = new ArrayList<>(), hits = new ArrayList<>();
+        for (String[] k : KEYWORDS) {
+            for (int i = 1; i < k.length; i++) {
+                String w = k[i];
+                if (query != null && query.contains(w) && hits.stream().noneMatch(h -> h.contains(w))) {
+                    hits.add(w);
+                    if (!codes.contains(k[0])) {
+                        codes.add(k[0]);
+                    }
+                }
+            }
+        }
+        return codes;
+    }
+
     private static void stream(Store st, Server.Req r) throws IOException {
         JSONObject q = r.body();
         String query = q.getString("query"), messageId = q.getString("messageId") == null || q.getString("messageId").isEmpty() ? UUID.randomUUID().toString() : q.getString("messageId");
-        String code = intent(query, q.getString("modelType"));
+        String fixed = q.getString("modelType") == null ? "" : q.getString("modelType");
+        String code = intent(query, fixed);
+        List<String> found = intents(query);
         JSONObject extra = q.getJSONObject("extraObject") == null ? new JSONObject() : q.getJSONObject("extraObject");
         JSONObject p = q.getString("patientId") == null || r.user == null || !r.user.getJSONArray("patientIds").contains(q.getString("patientId")) ? null
                 : st.patients.get(q.getString("patientId"));
@@ -63,137 +89,162 @@ class AiStream {
         ex.getResponseHeaders().set("Content-Type", "text/event-stream; charset=utf-8");
         ex.sendResponseHeaders(200, 0);
         try (OutputStream out = ex.getResponseBody()) {
-            if (r.user == null) {
-                line(out, Server.fail(2001, "用户未登录，请先登录"));
-                return;
-            }
-            String pid = p == null ? null : p.getString("patientId");
-            String name = p == null ? "您" : p.getString("patientName");
-            JSONObject result;
-            switch (code) {
-                case "yuyueguahao": {
-                    List<JSONObject> pend = pid == null ? List.of() : st.pending(pid);
-                    boolean record = query != null && query.contains("记录");
-                    result = m("isContinue", "否", "type", record ? "record" : "register",
-                            "question", record ? name + "共有 " + pend.size() + " 条待就诊挂号。" : "可预约的医院：" + st.hospitals.stream().map(h -> h.getString("hosName"))
-                                    .collect(Collectors.joining("、")) + "，请选择科室和医生。",
-                            "registerHomeUrl", r.base + "patientApp/#/yygh/selectDept?patientId=" + pid, "recordUrl", r.base + "patientApp/#/yygh/finishedRecode?patientId=" + pid,
-                            "recordList", pend.stream().map(AiStream::record).collect(Collectors.toList()));
-                    break;
+            try {
+                if (r.user == null) {
+                    line(out, Server.fail(2001, "用户未登录，请先登录"));
+                    return;
                 }
-                case "cancelAppoint": {
-                    JSONObject reg = Store.first(st.registrations, "appointmentInfoId", extra.getString("appointmentInfoId"));
-                    if (reg == null && pid != null && !st.pending(pid).isEmpty() && extra.isEmpty()) {
-                        reg = st.pending(pid).get(0);
-                    }
-                    if (reg == null || !r.user.getJSONArray("patientIds").contains(reg.getString("patientId")) || !"1".equals(reg.getString("state"))) {
-                        line(out, Server.fail(500, "没有可取消的挂号"));
-                        return;
-                    }
-                    reg.put("state", "3");
-                    String his = reg.getString("hisRegisterId");
-                    st.charges.removeIf(c -> his.equals(c.getString("presCode")) && !c.getBooleanValue("paid"));
-                    result = m("isContinue", "否", "type", "cancel", "question", "已取消 " + reg.getString("appointmentTime") + " " + reg.getString("deptName") + " 的挂号。",
-                            "recordList", List.of(record(reg)));
-                    code = "yuyueguahao";
-                    break;
+                // 会话停在某个服务上，问题却属于别的服务：答 unableResponse，App 转到 transferModelType 再问一次
+                if (NAMES.containsKey(fixed) && !found.isEmpty() && !found.contains(fixed)) {
+                    Server.log("「" + fixed + "」答不了，转 " + found.get(0));
+                    line(out, m("success", true, "code", 200, "data", m("requestType", "api", "modelType", fixed, "unableResponse", "1", "transferModelType", found.get(0),
+                            "messageId", messageId, "singleChatFlag", "1")));
+                    return;
                 }
-                case "queryReport":
-                case "queryDrug":
-                case "queryEmrRecord":
-                case "queryCharge": {
-                    List<JSONObject> data = new ArrayList<>();
-                    if (pid != null) {
-                        for (JSONObject reg : Store.where(st.registrations, x -> x.getString("patientId").equals(pid))) {
-                            String hos = st.hospital(reg.getString("hospitalCode")).getString("hosName");
-                            if ("queryReport".equals(code)) {
-                                Store.where(st.inspections, i -> reg.getString("appointmentInfoId").equals(i.getString("appointmentInfoId")) && i.getBooleanValue("reportState"))
-                                        .forEach(i -> data.add(m("hospitalName", hos, "reportName", i.get("itemName"), "reportType", i.get("itemType"), "time", i.get("time"), "detailUrl", "")));
-                            } else if ("queryDrug".equals(code)) {
-                                ClinicApi.drugsOf(st, pid).forEach(d -> data.add(m("hospitalName", hos, "diseaseName", d.get("drugName"), "time", d.get("time"), "type", "西药", "detailUrl", "")));
-                            } else if ("queryEmrRecord".equals(code)) {
-                                data.add(m("hospitalName", hos, "deptName", reg.get("deptName"), "doctorName", reg.get("docName"), "time", reg.get("date"), "type", "门诊", "detailUrl", ""));
+                // 没指定服务而问题涉及多项服务：健康管家请用户选择（回答结束时带候选模型）
+                if (fixed.isEmpty() && found.size() > 1) {
+                    streamText(out, "healthManager", messageId, "您的问题涉及" + found.size() + "项服务，请选择：", found.stream().map(c -> m("modelType", c,
+                            "modelName", NAMES.get(c), "requestType", "api", "modelDescription", NAMES.get(c))).collect(Collectors.toList()));
+                    return;
+                }
+                String pid = p == null ? null : p.getString("patientId");
+                String name = p == null ? "您" : p.getString("patientName");
+                JSONObject result;
+                switch (code) {
+                    case "yuyueguahao": {
+                        List<JSONObject> pend = pid == null ? List.of() : st.pending(pid);
+                        boolean record = query != null && query.contains("记录");
+                        result = m("isContinue", "否", "type", record ? "record" : "register",
+                                "question", record ? name + "共有 " + pend.size() + " 条待就诊挂号。" : "可预约的医院：" + st.hospitals.stream().map(h -> h.getString("hosName"))
+                                        .collect(Collectors.joining("、")) + "，请选择科室和医生。",
+                                "registerHomeUrl", r.base + "patientApp/#/yygh/selectDept?patientId=" + pid, "recordUrl", r.base + "patientApp/#/yygh/finishedRecode?patientId=" + pid,
+                                "recordList", pend.stream().map(AiStream::record).collect(Collectors.toList()));
+                        break;
+                    }
+                    case "cancelAppoint": {
+                        JSONObject reg = Store.first(st.registrations, "appointmentInfoId", extra.getString("appointmentInfoId"));
+                        if (reg == null && pid != null && !st.pending(pid).isEmpty() && extra.isEmpty()) {
+                            reg = st.pending(pid).get(0);
+                        }
+                        if (reg == null || !r.user.getJSONArray("patientIds").contains(reg.getString("patientId")) || !"1".equals(reg.getString("state"))) {
+                            line(out, Server.fail(500, "没有可取消的挂号"));
+                            return;
+                        }
+                        reg.put("state", "3");
+                        String his = reg.getString("hisRegisterId");
+                        st.charges.removeIf(c -> his.equals(c.getString("presCode")) && !c.getBooleanValue("paid"));
+                        result = m("isContinue", "否", "type", "cancel", "question", "已取消 " + reg.getString("appointmentTime") + " " + reg.getString("deptName") + " 的挂号。",
+                                "recordList", List.of(record(reg)));
+                        code = "yuyueguahao";
+                        break;
+                    }
+                    case "queryReport":
+                    case "queryDrug":
+                    case "queryEmrRecord":
+                    case "queryCharge": {
+                        List<JSONObject> data = new ArrayList<>();
+                        if (pid != null) {
+                            for (JSONObject reg : Store.where(st.registrations, x -> x.getString("patientId").equals(pid))) {
+                                String hos = st.hospital(reg.getString("hospitalCode")).getString("hosName");
+                                if ("queryReport".equals(code)) {
+                                    Store.where(st.inspections, i -> reg.getString("appointmentInfoId").equals(i.getString("appointmentInfoId")) && i.getBooleanValue("reportState"))
+                                            .forEach(i -> data.add(m("hospitalName", hos, "reportName", i.get("itemName"), "reportType", i.get("itemType"), "time", i.get("time"), "detailUrl", "")));
+                                } else if ("queryDrug".equals(code)) {
+                                    ClinicApi.drugsOf(st, pid).forEach(d -> data.add(m("hospitalName", hos, "diseaseName", d.get("drugName"), "time", d.get("time"), "type", "西药", "detailUrl", "")));
+                                } else if ("queryEmrRecord".equals(code)) {
+                                    data.add(m("hospitalName", hos, "deptName", reg.get("deptName"), "doctorName", reg.get("docName"), "time", reg.get("date"), "type", "门诊", "detailUrl", ""));
+                                }
+                            }
+                            if ("queryCharge".equals(code)) {
+                                Store.where(st.charges, c -> c.getString("patientId").equals(pid)).forEach(c -> data.add(m("hospitalName", st.hospital(c.getString("hospitalCode"))
+                                        .getString("hosName"), "totalAmount", c.get("amount"), "time", c.get("createTime"), "type", c.getBooleanValue("paid") ? "已缴费" : "待缴费", "detailUrl", "")));
                             }
                         }
-                        if ("queryCharge".equals(code)) {
-                            Store.where(st.charges, c -> c.getString("patientId").equals(pid)).forEach(c -> data.add(m("hospitalName", st.hospital(c.getString("hospitalCode"))
-                                    .getString("hosName"), "totalAmount", c.get("amount"), "time", c.get("createTime"), "type", c.getBooleanValue("paid") ? "已缴费" : "待缴费", "detailUrl", "")));
-                        }
+                        List<JSONObject> dedup = data.stream().distinct().collect(Collectors.toList());
+                        result = m("tips", pid == null ? "请先选择就诊人。" : dedup.isEmpty() ? "没有查到" + name + "的相关记录。" : "为" + name + "查到 " + dedup.size() + " 条记录：", "data", dedup);
+                        break;
                     }
-                    List<JSONObject> dedup = data.stream().distinct().collect(Collectors.toList());
-                    result = m("tips", pid == null ? "请先选择就诊人。" : dedup.isEmpty() ? "没有查到" + name + "的相关记录。" : "为" + name + "查到 " + dedup.size() + " 条记录：", "data", dedup);
-                    break;
-                }
-                case "inpatientBalance":
-                case "hospitalizationList": {
-                    JSONObject in = pid == null ? null : st.inpatients.get(pid);
-                    if (in == null) {
-                        streamText(out, code, messageId, (pid == null ? "请先选择就诊人。" : name + "当前没有住院记录。"));
+                    case "inpatientBalance":
+                    case "hospitalizationList": {
+                        JSONObject in = pid == null ? null : st.inpatients.get(pid);
+                        if (in == null) {
+                            streamText(out, code, messageId, (pid == null ? "请先选择就诊人。" : name + "当前没有住院记录。"));
+                            return;
+                        }
+                        String cost = ClinicApi.fees(in).toPlainString();
+                        String left = new java.math.BigDecimal(in.getString("prepay")).subtract(ClinicApi.fees(in)).toPlainString();
+                        result = "inpatientBalance".equals(code) ? m("inPatName", name, "patInHosId", in.get("patInHosId"), "patInHosCode", in.get("admissionNumber"), "totalCosts", cost,
+                                "totalPrepay", in.get("prepay"), "balance", left, "prepayLeft", left, "wardName", in.get("wardName"), "bedNo", in.get("bedNo"), "patInTime", in.get("patInTime"),
+                                "hospitalCode", in.get("hospitalCode"), "hospitalName", in.get("hospitalName"), "queryTips", name + "的住院押金余额为 " + left + " 元。")
+                                : m("tips", name + "住院费用合计 " + cost + " 元。", "data", m("name", name, "admissionNumber", in.get("admissionNumber"), "total", cost, "totalGetAmount", cost,
+                                "chargeNameGrouping", in.getJSONArray("fees").toJavaList(JSONObject.class).stream().map(f -> m("chargeItemName", f.get("chargeItemName"),
+                                        "quantity", f.get("quantity"), "chargeNameTotal", f.get("amount"), "type", f.get("chargeCategoryName"))).collect(Collectors.toList()),
+                                "chargeCategoryGrouping", in.getJSONArray("fees").toJavaList(JSONObject.class).stream().map(f -> m("chargeCategoryName", f.get("chargeCategoryName"),
+                                        "chargeCategoryTotal", f.get("amount"))).collect(Collectors.toList())));
+                        break;
+                    }
+                    case "followUpVisit": {
+                        List<JSONObject> done = pid == null ? List.of() : Store.where(st.registrations, x -> x.getString("patientId").equals(pid) && "2".equals(x.getString("state")));
+                        result = m("isContinue", "否", "question", done.isEmpty() ? name + "没有已就诊的记录，暂无复诊安排。" : name + "上次于 " + done.get(done.size() - 1).getString("date") + " 在"
+                                + done.get(done.size() - 1).getString("deptName") + "就诊，建议两周内复诊，可直接预约" + done.get(done.size() - 1).getString("docName") + "医生。");
+                        break;
+                    }
+                    case "conversationRecognitionPatient":
+                        result = m("changeCardFlag", 1, "question", "请选择要切换的就诊人：", "patientList", r.user.getJSONArray("patientIds").stream().map(id -> st.patients.get(id.toString()))
+                                .map(x -> m("patientId", x.get("patientId"), "patientName", x.get("patientName"), "cardNo", x.get("cardNo"), "blcard", x.get("cardNo"),
+                                        "encryptCardNo", x.get("encryptBlCard"))).collect(Collectors.toList()));
+                        break;
+                    case "queryHospitalInfo": {
+                        String hc = q.getString("hospitalCode");
+                        JSONObject h = st.hospital(hc == null || hc.isEmpty() ? st.hospitals.get(0).getString("hosCode") : hc);
+                        List<JSONObject> docs = Store.where(st.doctors, d -> d.getString("hosCode").equals(h.getString("hosCode")) && query != null && (query.contains(d.getString("docName"))
+                                || query.contains(d.getString("deptName"))));
+                        result = m("type", "hospital", "hospitalPhone", h.get("tel"), "lineCount", 3,
+                                "hospitalIntroduce", h.getString("hosName") + "，" + h.getString("hospitalGrade") + h.getString("hospitalLevel") + h.getString("hosTypeName") + "，地址：" + h.getString("addr"),
+                                "question", h.getString("hosName") + "位于" + h.getString("addr") + "，电话 " + h.getString("tel") + "。",
+                                "deptInfoList", Store.where(st.depts, d -> d.getString("hosCode").equals(h.getString("hosCode"))).stream().map(d -> m("deptCode", d.get("deptCode"),
+                                        "deptName", d.get("deptName"), "introduce", d.get("deptName") + "位于" + d.get("deptAddr"))).collect(Collectors.toList()),
+                                "doctorInfoList", docs.stream().map(d -> m("doctorCode", d.get("docCode"), "doctorName", d.get("docName"), "deptName", d.get("deptName"),
+                                        "speciality", d.get("speciality"), "introduce", d.get("description"))).collect(Collectors.toList()));
+                        break;
+                    }
+                    case "queue": {
+                        List<JSONObject> pend = pid == null ? List.of() : st.pending(pid);
+                        StringBuilder sb = new StringBuilder(pend.isEmpty() ? (pid == null ? "请先选择就诊人。" : name + "当前没有待就诊的挂号。") : "");
+                        for (JSONObject reg : pend) {
+                            int cur = st.calling(reg), no = reg.getIntValue("queueNumber");
+                            sb.append(reg.getString("deptName")).append(reg.getString("docName")).append("（").append(reg.getString("appointmentTime")).append("）：")
+                                    .append(reg.getBooleanValue("triaged") ? "排队号 " + no + "，当前叫号 " + cur + "，前面还有 " + Math.max(0, no - cur) + " 人。" : "尚未分诊，请到诊区签到。");
+                        }
+                        streamText(out, "healthManager", messageId, sb.toString());
                         return;
                     }
-                    String cost = ClinicApi.fees(in).toPlainString();
-                    String left = new java.math.BigDecimal(in.getString("prepay")).subtract(ClinicApi.fees(in)).toPlainString();
-                    result = "inpatientBalance".equals(code) ? m("inPatName", name, "patInHosId", in.get("patInHosId"), "patInHosCode", in.get("admissionNumber"), "totalCosts", cost,
-                            "totalPrepay", in.get("prepay"), "balance", left, "prepayLeft", left, "wardName", in.get("wardName"), "bedNo", in.get("bedNo"), "patInTime", in.get("patInTime"),
-                            "hospitalCode", in.get("hospitalCode"), "hospitalName", in.get("hospitalName"), "queryTips", name + "的住院押金余额为 " + left + " 元。")
-                            : m("tips", name + "住院费用合计 " + cost + " 元。", "data", m("name", name, "admissionNumber", in.get("admissionNumber"), "total", cost, "totalGetAmount", cost,
-                            "chargeNameGrouping", in.getJSONArray("fees").toJavaList(JSONObject.class).stream().map(f -> m("chargeItemName", f.get("chargeItemName"),
-                                    "quantity", f.get("quantity"), "chargeNameTotal", f.get("amount"), "type", f.get("chargeCategoryName"))).collect(Collectors.toList()),
-                            "chargeCategoryGrouping", in.getJSONArray("fees").toJavaList(JSONObject.class).stream().map(f -> m("chargeCategoryName", f.get("chargeCategoryName"),
-                                    "chargeCategoryTotal", f.get("amount"))).collect(Collectors.toList())));
-                    break;
-                }
-                case "followUpVisit": {
-                    List<JSONObject> done = pid == null ? List.of() : Store.where(st.registrations, x -> x.getString("patientId").equals(pid) && "2".equals(x.getString("state")));
-                    result = m("isContinue", "否", "question", done.isEmpty() ? name + "没有已就诊的记录，暂无复诊安排。" : name + "上次于 " + done.get(done.size() - 1).getString("date") + " 在"
-                            + done.get(done.size() - 1).getString("deptName") + "就诊，建议两周内复诊，可直接预约" + done.get(done.size() - 1).getString("docName") + "医生。");
-                    break;
-                }
-                case "conversationRecognitionPatient":
-                    result = m("changeCardFlag", 1, "question", "请选择要切换的就诊人：", "patientList", r.user.getJSONArray("patientIds").stream().map(id -> st.patients.get(id.toString()))
-                            .map(x -> m("patientId", x.get("patientId"), "patientName", x.get("patientName"), "cardNo", x.get("cardNo"), "blcard", x.get("cardNo"),
-                                    "encryptCardNo", x.get("encryptBlCard"))).collect(Collectors.toList()));
-                    break;
-                case "queryHospitalInfo": {
-                    JSONObject h = st.hospital(q.getString("hospitalCode") == null ? st.hospitals.get(0).getString("hosCode") : q.getString("hospitalCode"));
-                    List<JSONObject> docs = Store.where(st.doctors, d -> d.getString("hosCode").equals(h.getString("hosCode")) && query != null && (query.contains(d.getString("docName"))
-                            || query.contains(d.getString("deptName"))));
-                    result = m("type", "hospital", "hospitalPhone", h.get("tel"), "lineCount", 3,
-                            "hospitalIntroduce", h.getString("hosName") + "，" + h.getString("hospitalGrade") + h.getString("hospitalLevel") + h.getString("hosTypeName") + "，地址：" + h.getString("addr"),
-                            "question", h.getString("hosName") + "位于" + h.getString("addr") + "，电话 " + h.getString("tel") + "。",
-                            "deptInfoList", Store.where(st.depts, d -> d.getString("hosCode").equals(h.getString("hosCode"))).stream().map(d -> m("deptCode", d.get("deptCode"),
-                                    "deptName", d.get("deptName"), "introduce", d.get("deptName") + "位于" + d.get("deptAddr"))).collect(Collectors.toList()),
-                            "doctorInfoList", docs.stream().map(d -> m("doctorCode", d.get("docCode"), "doctorName", d.get("docName"), "deptName", d.get("deptName"),
-                                    "speciality", d.get("speciality"), "introduce", d.get("description"))).collect(Collectors.toList()));
-                    break;
-                }
-                case "queue": {
-                    List<JSONObject> pend = pid == null ? List.of() : st.pending(pid);
-                    StringBuilder sb = new StringBuilder(pend.isEmpty() ? (pid == null ? "请先选择就诊人。" : name + "当前没有待就诊的挂号。") : "");
-                    for (JSONObject reg : pend) {
-                        int cur = st.calling(reg), no = reg.getIntValue("queueNumber");
-                        sb.append(reg.getString("deptName")).append(reg.getString("docName")).append("（").append(reg.getString("appointmentTime")).append("）：")
-                                .append(reg.getBooleanValue("triaged") ? "排队号 " + no + "，当前叫号 " + cur + "，前面还有 " + Math.max(0, no - cur) + " 人。" : "尚未分诊，请到诊区签到。");
+                    case "pay": {
+                        List<JSONObject> items = pid == null ? List.of() : st.unpaid(pid);
+                        java.math.BigDecimal total = items.stream().map(c -> new java.math.BigDecimal(c.getString("amount"))).reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add);
+                        streamText(out, "healthManager", messageId, items.isEmpty() ? (pid == null ? "请先选择就诊人。" : name + "没有待缴费项目。") : name + "有 " + items.size() + " 项待缴费："
+                                + items.stream().map(c -> c.getString("chargeName") + " " + c.getString("amount") + " 元").collect(Collectors.joining("，")) + "，合计 " + total + " 元。");
+                        return;
                     }
-                    streamText(out, "healthManager", messageId, sb.toString());
-                    return;
+                    case "healthManager":
+                        streamText(out, code, messageId, "抱歉，我没能识别您的问题。您可以这样问我：" + String.join("、", PHRASES) + "。");
+                        return;
+                    default:
+                        line(out, Server.fail(500, "暂不支持该服务：" + code));
+                        return;
                 }
-                case "pay": {
-                    List<JSONObject> items = pid == null ? List.of() : st.unpaid(pid);
-                    java.math.BigDecimal total = items.stream().map(c -> new java.math.BigDecimal(c.getString("amount"))).reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add);
-                    streamText(out, "healthManager", messageId, items.isEmpty() ? (pid == null ? "请先选择就诊人。" : name + "没有待缴费项目。") : name + "有 " + items.size() + " 项待缴费："
-                            + items.stream().map(c -> c.getString("chargeName") + " " + c.getString("amount") + " 元").collect(Collectors.joining("，")) + "，合计 " + total + " 元。");
-                    return;
+                JSONObject data = m("requestType", "api", "modelType", code, "responseMode", "blocking", "messageId", messageId, "singleChatFlag", "1", "result", result);
+                if (NAMES.containsKey(fixed)) {
+                    // 用户选定的服务：会话留在该服务上，直到问到别的服务
+                    data.putAll(m("singleChatFlag", "0", "modelName", NAMES.get(fixed), "modelDescription", NAMES.get(fixed),
+                            "conversationId", q.getString("conversationId") == null || q.getString("conversationId").isEmpty() ? UUID.randomUUID().toString() : q.getString("conversationId")));
                 }
-                case "healthManager":
-                    streamText(out, code, messageId, "抱歉，我没能识别您的问题。您可以这样问我：" + String.join("、", PHRASES) + "。");
-                    return;
-                default:
-                    line(out, Server.fail(500, "暂不支持该服务：" + code));
-                    return;
+                line(out, m("success", true, "code", 200, "data", data));
+            } catch (RuntimeException e) {
+                // 答案已开始流出：失败也作为一行流出
+                Server.log("意图识别失败：" + e);
+                line(out, Server.fail(e instanceof Server.Fail ? ((Server.Fail) e).code : 500, e.getMessage()));
             }
-            JSONObject data = m("requestType", "api", "modelType", code, "responseMode", "blocking", "messageId", messageId, "singleChatFlag", "1", "result", result);
-            line(out, m("success", true, "code", 200, "data", data));
         }
     }
 
@@ -205,10 +256,18 @@ class AiStream {
 
     /** 文本答案逐句流出，最后一行 message_end */
     private static void streamText(OutputStream out, String code, String messageId, String text) throws IOException {
+        streamText(out, code, messageId, text, null);
+    }
+
+    private static void streamText(OutputStream out, String code, String messageId, String text, List<JSONObject> models) throws IOException {
         for (String part : text.split("(?<=[。，：；])")) {
             line(out, m("success", true, "code", 200, "data", chunk(code, messageId, part, "message")));
         }
-        line(out, m("success", true, "code", 200, "data", chunk(code, messageId, "", "message_end")));
+        JSONObject end = chunk(code, messageId, "", "message_end");
+        if (models != null) {
+            end.put("indentModelList", models);
+        }
+        line(out, m("success", true, "code", 200, "data", end));
     }
 
     private static JSONObject chunk(String code, String messageId, String answer, String event) {

@@ -46,8 +46,13 @@ class ClinicApi {
         // ---------------- 医院、院区、科室、医生、号源
         s.on("blyygh/api/hos/getHosBranchInfoList", r -> st.hospital(r.need("yyghCode")).get("hosBranch"));
         s.on("blyygh/api/hospitalServiceApi/getHosInfoByCode", r -> {
-            JSONObject h = st.hospital(r.s("hosCode") != null ? r.s("hosCode") : r.need("yyghCode"));
-            return m("hosCode", h.get("hosCode"), "yyghCode", h.get("yyghCode"), "hosName", h.get("hosName"), "addr", h.get("addr"), "tel", h.get("tel"),
+            // 不带医院代码时：该就诊人最近挂号的医院
+            List<JSONObject> regs = where(st.registrations, x -> x.getString("patientId").equals(r.s("patientId")));
+            if (r.s("hosCode") == null && r.s("yyghCode") == null && regs.isEmpty()) {
+                throw new Server.Fail(500, "请先选择医院");
+            }
+            JSONObject h = st.hospital(r.s("hosCode") != null ? r.s("hosCode") : r.s("yyghCode") != null ? r.s("yyghCode") : regs.get(regs.size() - 1).getString("hospitalCode"));
+            return m("hosCode", h.get("hosCode"), "yyghCode", h.get("yyghCode"), "hosName", h.get("hosName"), "addr", h.get("addr"), "tel", com.alibaba.fastjson.JSON.toJSONString(List.of(m("value", h.get("tel")))),
                     "level", h.get("level"), "grade", h.get("grade"), "hosType", h.get("hosType"), "hosTypeName", h.get("hosTypeName"), "lat", h.get("lat"),
                     "lng", h.get("lng"), "cantCode", h.get("cityCode"), "isOpenAppoint", 1, "appCycle", 7, "isBranch", 1, "isToday", 1, "hosBranch", h.get("hosBranch"),
                     "appointmentCount", where(st.registrations, x -> x.getString("hospitalCode").equals(h.getString("hosCode")) && "1".equals(x.getString("state"))).size());
@@ -173,7 +178,14 @@ class ClinicApi {
             return o == null ? null : m("amount", o.get("amount"), "businessType", "outpatient", "businessTypeFlag", false, "createTime", o.get("createTime"),
                     "outSettleMainId", o.get("id"), "settleCode", o.get("id"));
         });
-        s.user("outpatientpay/formulationPay/queryRepeatWaitPayItem", r -> m("repeatAmount", BigDecimal.ZERO));
+        // 重复计费：本次所选项目中已在本人此前未支付的预下单里出现过的金额
+        s.user("outpatientpay/formulationPay/queryRepeatWaitPayItem", r -> {
+            String pid = r.patient(st).getString("patientId");
+            List<String> ordered = where(st.orders, o -> pid.equals(o.getString("patientId")) && o.getJSONArray("autoIds") != null).stream()
+                    .flatMap(o -> o.getJSONArray("autoIds").toJavaList(String.class).stream()).collect(Collectors.toList());
+            return m("repeatAmount", autoIds(r).stream().filter(ordered::contains).map(id -> first(st.charges, "autoId", id))
+                    .map(c -> new BigDecimal(c.getString("amount"))).reduce(BigDecimal.ZERO, BigDecimal::add));
+        });
         s.user("outpatientpay/formulationPay/saveFormulationPrePay", r -> order(st, r, "outpatient").getString("id"));
         s.user("outpatientpay/formulationPay/getFormulationPayMainById", r -> {
             JSONObject o = first(st.orders, "id", r.need("payRecordMainId"));
@@ -209,13 +221,13 @@ class ClinicApi {
             o.putAll(a);
             o.putAll(m("patientName", p.get("patientName"), "outPatName", p.get("patientName"), "sexName", p.get("sexName"), "age", p.get("age"),
                     "patIdCard", p.get("idCard"), "hideIdCard", p.getString("idCard").replaceAll("(?<=\\d{4})\\d(?=\\d{4})", "*"), "userId", r.user.get("userId"),
-                    "outPatCode", a.get("outPatId"), "affirmHospitalizedApply", true, "flagPay", "0", "applicationIsPay", 0, "area", false));
+                    "outPatCode", a.get("outPatId"), "applyDept", a.get("deptName"), "openNewSettlePay", true, "affirmHospitalizedApply", true, "flagPay", "0", "applicationIsPay", 0, "area", false));
             return o;
         });
         s.on("inhospitaldeposit/admissionApplicationPrepayController/getAdmissionNotice", r -> st.hospital(r.need("hospitalCode")).getString("hosName")
                 + "入院须知：请携带身份证、医保卡及入院通知单到住院部办理入院手续。");
         s.on("rimservice/informed/getInformedConsent", r -> new Server.Raw(m("data", "1", "msg", st.hospital(r.need("hospitalCode")).getString("hosName")
-                + "电子知情同意书：本人已知晓住院期间的诊疗安排及费用说明。")));
+                + "电子知情同意书$$$本人已知晓住院期间的诊疗安排及费用说明。$$$请仔细阅读后确认")));
         s.user("inhospitaldeposit/admissionApplicationPrepayController/execInHospitalPatsSave", r -> {
             JSONObject a = st.applies.values().stream().filter(x -> x.getString("admissionCardId").equals(r.s("admissionCardId"))).findFirst()
                     .orElseThrow(() -> new Server.Fail(500, "入院申请不存在"));
@@ -285,7 +297,7 @@ class ClinicApi {
 
         // ---------------- 配置、统计、其它
         s.on("onlinetriage/triage/getHospitalConfiguration", r -> m("hospitalNotTriage", false, "area", false, "useNewTriage", "1", "triageNotDateAreaPage", false,
-                "openInhospitalNotice", "1", "ifJumpAppointTriage", "0", "distanceAuthentication", "0", "triageAllowDistance", "1000",
+                "openInhospitalNotice", "1", "ifJumpAppointTriage", "0", "distanceAuthentication", st.hospital(r.need("hospitalCode")).getOrDefault("distanceAuthentication", "0"), "triageAllowDistance", "1000",
                 "firmType", st.hospital(r.need("hospitalCode")).getString("hosType")));
         s.on("onlinetriage/triage/isNearHospital", r -> {
             JSONObject h = st.hospital(r.need("hospitalCode"));
@@ -296,14 +308,19 @@ class ClinicApi {
             return String.valueOf(h.getOrDefault(r.need("configName"), ""));
         });
         s.on("rimservice/digitalMzStatistics/save", r -> st.keep("digitalMzStatistics", r.body()).getString("createTime"));
-        s.on("blyygh/api/arDictServiceApi/getDictCity", r -> st.provinces.stream().flatMap(p -> p.getJSONArray("children").toJavaList(JSONObject.class).stream())
-                .filter(c -> r.s("cantCode") == null || c.getString("areaCode").startsWith(r.s("cantCode").substring(0, Math.min(2, r.s("cantCode").length()))))
-                .map(c -> m("cantCode", c.get("areaCode"), "cantName", c.get("areaName"), "select", c.getString("areaCode").equals(r.s("cantCode")))).collect(Collectors.toList()));
-        s.on("organization/api/hospitalService/getHospitalByPageUnderCity", r -> m("hospitalList", where(st.hospitals, h -> r.s("inputString") == null
-                || h.getString("hosName").contains(r.s("inputString"))).stream().map(h -> m("hospitalCode", h.get("hosCode"), "hospitalName", h.get("hosName"),
-                "hospitalAddress", h.get("addr"), "hospitalGrade", h.get("hospitalGrade"), "hospitalLevel", h.get("hospitalLevel"), "hospitalType", h.get("hosTypeName"),
-                "distance", String.format("%.1fkm", 100 * Math.hypot(h.getDoubleValue("lat") - SystemApi.num(r.s("latitude")), h.getDoubleValue("lng") - SystemApi.num(r.s("longitude"))))))
-                .collect(Collectors.toList())));
+        s.on("blyygh/api/arDictServiceApi/getDictCity", r -> st.cities().stream().filter(c -> c.getString("areaCode").equals(r.need("cantCode")))
+                .flatMap(c -> c.getJSONArray("children").toJavaList(JSONObject.class).stream())
+                .map(c -> m("cantCode", c.get("areaCode"), "cantName", c.get("areaName"), "select", false)).collect(Collectors.toList()));
+        s.on("organization/api/hospitalService/getHospitalByPageUnderCity", r -> {
+            List<JSONObject> in = where(st.hospitals, h -> h.getString("cityCode").equals(r.s("orgCode")) && (r.s("district") == null || h.getString("district").equals(r.s("district")))
+                    && (r.s("inputString") == null || h.getString("hosName").contains(r.s("inputString"))));
+            if ("distance".equals(r.s("sortType"))) {
+                in.sort((a, b) -> Double.compare(dist(a, r), dist(b, r)));
+            }
+            return m("hospitalList", SystemApi.page(in, r.s("currentPage"), r.s("pageSize")).stream().map(h -> m("hospitalCode", h.get("hosCode"), "hospitalName", h.get("hosName"),
+                    "hospitalAddress", h.get("addr"), "hospitalGrade", h.get("hospitalGrade"), "hospitalLevel", h.get("hospitalLevel"), "hospitalType", h.get("hosTypeName"),
+                    "distance", String.format("%.1f", 111 * dist(h, r)))).collect(Collectors.toList()));
+        });
         s.on("organization/api/hospitalService/queryRecentlyHospital", r -> {
             List<JSONObject> regs = where(st.registrations, x -> x.getString("patientId").equals(r.s("patientId")));
             JSONObject near = st.hospitals.stream().min((a, b) -> Double.compare(dist(a, r), dist(b, r))).get();
@@ -329,6 +346,15 @@ class ClinicApi {
             return regs.isEmpty() ? null : SystemApi.hospitalView(st.hospital(regs.get(regs.size() - 1).getString("hospitalCode")));
         });
         s.on("blapp/residentTag/getGroupChatList", r -> where(st.groups, g -> g.getString("patientIds").contains(String.valueOf(r.s("patientId")))));
+        s.on("rimservice/yinXinCa/getCaConfig", r -> st.hospital(r.need("hospitalCode")).get("caConfig"));
+        s.on("rimservice/yinXinCa/changeCaState", r -> {
+            if (st.patients.get(r.need("patientId")) == null || st.hospital(r.need("hospitalCode")).get("caConfig") == null) {
+                throw new Server.Fail(500, "就诊人不存在或医院未开通CA签名");
+            }
+            r.need("businessDataId");
+            st.keep("caState", r.body());
+            return true;
+        });
         s.on("digitalmz/appPromotion/addPromotionScan", r -> st.keep("promotionScan", r.body()).getString("createTime"));
         s.on("digitalmz/appPromotion/queryMemberByUserId", r -> where(st.kept.getOrDefault("promotionScan", List.of()), k -> r.need("userId").equals(k.getString("workUserId")))
                 .stream().findFirst().orElse(null));
@@ -413,13 +439,16 @@ class ClinicApi {
 
     static JSONObject queueView(Store st, JSONObject reg) {
         boolean in = reg.getBooleanValue("triaged");
-        int cur = st.calling(reg), no = reg.getIntValue("queueNumber");
+        int no = reg.getIntValue("queueNumber");
+        // currentOrderNumber：排在本人前面（同医生同日已分诊未就诊、号更小）的人数
+        int ahead = where(st.registrations, o -> o.getBooleanValue("triaged") && "1".equals(o.getString("state")) && o.getString("doctorId").equals(reg.getString("doctorId"))
+                && o.getString("date").equals(reg.getString("date")) && o.getIntValue("queueNumber") < no).size();
         return m("appointFlag", "1", "appointmentInfoId", reg.get("appointmentInfoId"), "hisRegisterId", reg.get("hisRegisterId"), "appointmentTime", reg.get("appointmentTime"),
                 "deptId", reg.get("deptId"), "deptName", reg.get("deptName"), "doctorId", reg.get("doctorId"), "doctorName", reg.get("docName"), "deptAddr", reg.get("deptAddr"),
                 "hospitalCode", reg.get("hospitalCode"), "patientId", reg.get("patientId"), "hospitalAreaId", "01", "docPic", "",
                 "triageState", "2".equals(reg.getString("state")) ? "FINISH" : "3".equals(reg.getString("state")) ? "OF_OVER" : in ? "IN_QUEUE" : "TO_TRIAGE",
-                "queueDetail", in ? m("queueNumber", String.valueOf(no), "currentOrderNumber", String.valueOf(cur), "callStatus", cur == no ? "1" : "0",
-                        "waitTime", String.valueOf(Math.max(0, no - cur) * 10), "roomName", reg.get("deptAddr")) : null);
+                "queueDetail", in ? m("queueNumber", String.valueOf(no), "currentOrderNumber", String.valueOf(ahead), "callStatus", ahead == 0 ? "1" : "0",
+                        "waitTime", String.valueOf(ahead * 10), "roomName", reg.get("deptAddr")) : null);
     }
 
     static List<JSONObject> reports(Store st, String pid) {
@@ -462,9 +491,18 @@ class ClinicApi {
         BigDecimal amount = st.unpaid(p.getString("patientId")).stream().map(c -> new BigDecimal(c.getString("amount"))).reduce(BigDecimal.ZERO, BigDecimal::add);
         JSONObject o = m("id", st.id("O"), "kind", kind, "patientId", p.get("patientId"), "amount", r.s("amount") != null ? r.s("amount") : amount.toPlainString(),
                 "state", "unpaid", "createTime", Store.now());
+        if (!autoIds(r).isEmpty()) {
+            o.put("autoIds", autoIds(r));
+        }
         st.orders.add(o);
         Server.log("订单 " + o + "：" + NOT_PAID);
         return o;
+    }
+
+    /** 请求里所选收费项目的 autoId（chargeItemDetailList） */
+    static List<String> autoIds(Server.Req r) {
+        com.alibaba.fastjson.JSONArray items = r.json == null ? null : r.json.getJSONArray("chargeItemDetailList");
+        return items == null ? List.of() : items.toJavaList(JSONObject.class).stream().map(c -> c.getString("autoId")).collect(Collectors.toList());
     }
 
     static double dist(JSONObject h, Server.Req r) {

@@ -66,7 +66,9 @@ public class Server {
         this.port = port;
         SystemApi.register(this);
         ClinicApi.register(this);
+        ChronicApi.register(this);
         AiStream.register(this);
+        DeviceApi.register(this);
     }
 
     /** 不需登录的接口 */
@@ -87,6 +89,21 @@ public class Server {
         String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         log("后台替身已启动 " + base + "（接口 " + routes.size() + " 个）");
         return base;
+    }
+
+    /** 发往该手机号的最近一条短信验证码（用户读短信），没有时为 null */
+    public String smsCode(String phone) {
+        return store.codes.get(phone);
+    }
+
+    /** 发布一个 App 版本（版本管理后台的操作）：forceUpdate 1 强制更新，2 提示更新 */
+    public void release(String versionCode, String forceUpdate, String info) {
+        store.keep("version/release", Store.m("versionCode", versionCode, "forceUpdate", forceUpdate, "info", info));
+    }
+
+    /** 服务端记下的某类记录（统计、通知等），JSON 数组 */
+    public String kept(String kind) {
+        return JSON.toJSONString(store.kept.getOrDefault(kind, java.util.List.of()));
     }
 
     public void stop() {

@@ -37,12 +37,24 @@ class SystemApi {
             String phone = r.s("phoneNo") != null ? r.s("phoneNo") : r.need("userPhone");
             String token = st.login(phone, r.s("verificationCode"));
             JSONObject u = st.userByToken(token);
+            if (r.s("wxCode") != null) {
+                st.wechat.put(r.s("wxCode"), u.getString("userId"));
+            }
             r.setCookie("access_token=" + token + "; Max-Age=2592000; Path=/");
             return m("userId", u.getString("userId"), "bindPhone", true, "refreshToken", token, "publicNoCode", r.s("publicNoCode"));
         };
         s.on(B + "login/loginByPhone", login);
         s.on(B + "login/loginByWeChat", login);
-        s.user(B + "rongCloud/getToken", r -> "im-" + r.user.getString("userId") + "-" + r.token.substring(0, 8));
+        s.on(B + "login/selectByWeChat", r -> {
+            String uid = st.wechat.get(r.need("wxCode"));
+            if (uid == null) {
+                return m("bindPhone", false);
+            }
+            String token = st.session(uid);
+            r.setCookie("access_token=" + token + "; Max-Age=2592000; Path=/");
+            return m("userId", uid, "bindPhone", true, "refreshToken", token);
+        });
+        s.user(B + "rongCloud/getToken", r -> r.user.getString("userId") + "@im-" + r.token.substring(0, 8));
         s.user(B + "user/getUserInfoById", r -> userView(r.user));
         s.on("rongyun/user/getById", r -> {
             Map<String, JSONObject> u = st.users;
@@ -57,12 +69,21 @@ class SystemApi {
                 "aiAskGuessYouWant", JSON.toJSONString(List.of(m("content", "我要挂号", "modelType", "yuyueguahao"),
                         m("content", "查询检查报告", "modelType", "queryReport"), m("content", "门诊待缴费", "modelType", "queryCharge"),
                         m("content", "查看排队进度", "modelType", ""))),
-                "chatRestrictionServiceList", "[]", "shareTitle", "掌上医院", "shareInfo", "预约挂号、排队叫号、报告查询", "downAppUrl", r.base + "files/app"));
+                "chatRestrictionServiceList", "[]", "shareTitle", "掌上医院", "shareInfo", "预约挂号、排队叫号、报告查询", "downAppUrl", r.base + "files/app",
+                "systemNotificationsUrl", r.base + "patientApp/#/systemNotice?targetId=${targetId}&userId=${userId}&clientId=${clientId}&areaCode=${areaCode}",
+                "chatCustomerServiceUrl", r.base + "patientApp/#/customerService?targetId=${targetId}&hospitalCode=${hospitalCode}"));
         s.on(B + "version/getVersionInfo", r -> {
+            // 已发布的版本中比 App 当前版本新的最高一版；没有时答无需更新
             String v = r.s("appVersion") == null ? "1.0.0" : r.s("appVersion");
-            return m("versionCode", v, "isUpdate", "0", "forceUpdate", "0", "info", "当前已是最新版本 " + v, "url", "");
+            JSONObject latest = st.kept.getOrDefault("version/release", List.of()).stream()
+                    .filter(o -> newer(o.getString("versionCode"), v) > 0).max((a, b) -> newer(a.getString("versionCode"), b.getString("versionCode"))).orElse(null);
+            if (latest == null) {
+                return m("versionCode", v, "isUpdate", "0", "forceUpdate", "0", "info", "当前已是最新版本 " + v, "url", "");
+            }
+            return m("versionCode", latest.getString("versionCode"), "isUpdate", "1", "forceUpdate", latest.getString("forceUpdate"),
+                    "info", latest.getString("info"), "url", r.base + "files/patient-" + latest.getString("versionCode") + ".apk");
         });
-        s.on(B + "city/getCityList", r -> m("versionCode", "1", "result", "1".equals(r.s("versionCode")) ? new JSONArray() : st.provinces));
+        s.on(B + "city/getCityList", r -> m("versionCode", "1", "result", "1".equals(r.s("versionCode")) ? new JSONArray() : st.cities()));
         s.on(B + "city/getHotCity", r -> m("versionCode", "1", "result", st.provinces.stream()
                 .map(p -> p.getJSONArray("children").getJSONObject(0)).collect(Collectors.toList())));
         s.on(B + "organizationHospital/getHospitalByLatLngAndCityCode", r -> {
@@ -169,8 +190,16 @@ class SystemApi {
         });
         s.on("theme/UploadFileOrImage/multipartImageUpload.action", r -> {
             List<JSONObject> result = new ArrayList<>();
-            r.files.forEach((name, bytes) -> result.add(m("path", st.upload(r.base, name, bytes))));
+            // 路径相对于主题服务地址（themeUrl），与 GlideUtil、ReportActivity 的拼接一致
+            r.files.forEach((name, bytes) -> result.add(m("path", st.upload(r.base, name, bytes).substring(r.base.length()))));
             return new Server.Raw(m("success", !result.isEmpty(), "result", result));
+        });
+        s.on("face/v1/ocridcard", r -> {
+            throw new Server.Fail(503, "身份证识别服务不可用（本机后台替身未提供图片识别），收到图片 " + r.files.size() + " 张");
+        });
+        s.on(B + "faceRecognition/compare", r -> {
+            r.need("image");
+            throw new Server.Fail(503, "人脸比对服务不可用（本机后台替身未提供人脸比对）");
         });
         s.on(B + "scanCode/getScanCodeInfo", r -> st.keep("scanCode", r.body()));
 
@@ -181,22 +210,52 @@ class SystemApi {
         });
 
         // ---------------- 在线问诊、群组（IM 的业务接口）
-        s.on("interhospital/internetHospitalDocApi/isApplyConsult", r -> List.of(where(st.kept.getOrDefault("consult", List.of()),
+        s.on("interhospital/internetHospitalDocApi/isApplyConsult", r -> List.of(where(st.consults,
                 c -> c.getString("doctorId").equals(r.s("doctorId"))).size() > 0));
+        s.on("consultation/consultRecordApi/getConsultRelation", r -> {
+            List<JSONObject> mine = where(st.consults, c -> c.getString("userId").equals(r.need("userId")) && c.getString("doctorId").equals(r.need("doctorId")));
+            if (mine.isEmpty()) {
+                throw new Server.Fail(500, "暂无问诊记录");
+            }
+            JSONObject c = (JSONObject) mine.get(mine.size() - 1).clone();
+            c.put("nowDate", System.currentTimeMillis());
+            return c;
+        });
+        s.on("consultation/consultActionApi/selectDuringConsultInfoByUserId", r -> where(st.consults,
+                c -> c.getString("userId").equals(r.need("userId")) && List.of("1", "2", "13").contains(c.getString("consultStatus"))).stream()
+                .map(c -> m("doctorId", c.getString("doctorId"), "doctorName", c.getString("doctorName"), "doctorHeadImageUrl", "", "unReadNum", 0))
+                .collect(Collectors.toList()));
         s.on("consultation/artificialIntelligenceConsultApi/intelligentAnswer", r -> {
             JSONObject q = r.body();
             st.keep("tcmAnswer", q);
             return "已收到您的回答：" + q.getString("answer");
         });
         s.on("consultation/applyConsultApi/cancelConsult", r -> {
-            boolean ok = st.kept.getOrDefault("consult", List.of()).removeIf(c -> c.getString("id").equals(r.s("clinicInfoId")));
+            JSONObject c = Store.first(st.consults, "id", r.need("clinicInfoId"));
+            boolean ok = c != null && List.of("1", "13").contains(c.getString("consultStatus"));
+            if (ok) {
+                c.put("consultStatus", "7");
+            }
             return new Server.Raw(m("success", ok, "msg", ok ? "已取消" : "问诊不存在"));
         });
-        s.on("consultation/applyConsultApi/userReferral", r -> st.keep("referral", r.body()).getString("createTime"));
+        s.on("consultation/applyConsultApi/userReferral", r -> {
+            JSONObject c = Store.first(st.consults, "id", r.need("consultInfoId"));
+            if (c == null) {
+                throw new Server.Fail(500, "问诊不存在");
+            }
+            c.put("consultStatus", "4");
+            return st.keep("referral", r.body()).getString("createTime");
+        });
         s.on("imessage/imessagebljk/appointEvaluateController/submitAppointConsultEvaluate.html", r -> {
             if (r.s("evalStar") == null) {
                 return new Server.Raw(m("success", false, "msg", "请选择评分"));
             }
+            JSONObject c = Store.first(st.consults, "id", r.s("id"));
+            if (c == null) {
+                return new Server.Raw(m("success", false, "msg", "问诊不存在"));
+            }
+            c.put("consultStatus", "8");
+            c.put("evaluateContent", r.s("evalContent"));
             st.keep("consultEvaluate", r.body());
             return new Server.Raw(m("success", true, "msg", "评价成功"));
         });
@@ -221,6 +280,18 @@ class SystemApi {
     static List<Object> followsOf(Store st, String userId) {
         return st.kept.getOrDefault("focusDoctor", List.of()).stream().filter(f -> userId == null || userId.equals(f.getString("userId")))
                 .map(f -> f.getString("doctorId")).collect(Collectors.toList());
+    }
+
+    /** 版本号逐段比较（1.10 比 1.9 新）：a 新于 b 时大于 0 */
+    static int newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Double.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
+            if (d != 0) {
+                return d;
+            }
+        }
+        return 0;
     }
 
     static double num(String s) {

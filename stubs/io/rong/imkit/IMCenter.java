@@ -55,6 +55,10 @@ public class IMCenter {
         INSTANCE.context = context.getApplicationContext();
         INSTANCE.appKey = appKey;
         INSTANCE.initOption = initOption;
+        // A fresh init is a fresh kit: no listeners or views of an earlier start, not connected.
+        INSTANCE.receiveListeners.clear();
+        INSTANCE.observers.clear();
+        RongIMClient.init(context, appKey, initOption);
         RongIMClient.addOnReceiveMessageListener(INSTANCE.dispatcher);
     }
 

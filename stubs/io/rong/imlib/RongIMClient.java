@@ -6,6 +6,8 @@
    deliver an incoming message). Conversation lists and unread counts come from this store. */
 package io.rong.imlib;
 
+import android.content.Context;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -16,6 +18,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.InitOption;
 import io.rong.imlib.model.Message;
 
 public class RongIMClient {
@@ -36,6 +39,12 @@ public class RongIMClient {
 
     static String key(Conversation.ConversationType type, String targetId) {
         return (type == null ? "" : type.getName()) + ":" + targetId;
+    }
+
+    /** Starts unconnected; the in-memory store stays (as the SDK's local database does). */
+    public static void init(Context context, String appKey, InitOption initOption) {
+        connectionStatusListener = null;
+        INSTANCE.status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
     }
 
     public static void connect(String token, ConnectCallback callback) {

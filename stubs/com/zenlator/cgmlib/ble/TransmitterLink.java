@@ -1,6 +1,6 @@
 /* Stand-in for the CGM sensor's Bluetooth link (the glucose transmitter is a device that is not
- * present here): connecting succeeds for the serial number it is given, and readings are only the
- * ones handed to deliver(); nothing is invented. */
+ * present here): connecting succeeds for the serial number it is given, readings are only the
+ * ones handed to deliver(), and a calibration value is kept; nothing is invented. */
 package com.zenlator.cgmlib.ble;
 
 public class TransmitterLink {
@@ -36,6 +36,18 @@ public class TransmitterLink {
 
     public static synchronized boolean isConnected() {
         return connectedSn != null;
+    }
+
+    private static Float calibration;
+
+    /** Sends a finger-stick reference value to the transmitter, which keeps it. */
+    public static synchronized void calibrate(float value) {
+        calibration = value;
+    }
+
+    /** The reference value the transmitter was last calibrated with, or null. */
+    public static synchronized Float calibration() {
+        return calibration;
     }
 
     /** Hands a reading from the transmitter to the registered listener. */

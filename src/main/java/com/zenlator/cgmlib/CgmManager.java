@@ -108,6 +108,17 @@ public class CgmManager implements TransmitterLink.Listener {
         return DbManager.getInstance().getHistoryList(info == null ? "" : info.getDeviceSn());
     }
 
+    /**
+     * 用指血值（mmol/L）校准当前连接的发射器；没有连接的设备时返回 false
+     */
+    public boolean calibration(float value) {
+        if (getCgmInfo() == null || !TransmitterLink.isConnected()) {
+            return false;
+        }
+        TransmitterLink.calibrate(value);
+        return true;
+    }
+
     public boolean isEnableUploadData() {
         return enableUploadData;
     }

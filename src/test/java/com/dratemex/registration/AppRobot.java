@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 public final class AppRobot {
 
     private static String url;
+    private static backend.Server server;
 
     private AppRobot() {
     }
@@ -27,7 +28,8 @@ public final class AppRobot {
     public static synchronized String backend() {
         if (url == null) {
             try {
-                url = new backend.Server(0).start();
+                server = new backend.Server(0);
+                url = server.start();
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
@@ -81,7 +83,138 @@ public final class AppRobot {
         return null;
     }
 
+    /** From the launcher through consent and the guide to the main screen, as a first start goes. */
+    public static com.dratemex.registration.ui.activity.MainActivity launch() {
+        backend();
+        freshStart();
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // screens an earlier start in this run asked for are not this start's
+        }
+        android.content.Intent launcher = new android.content.Intent(android.content.Intent.ACTION_MAIN)
+                .addCategory(android.content.Intent.CATEGORY_LAUNCHER);
+        com.dratemex.registration.ui.activity.StartActivity start =
+                Robolectric.buildActivity(com.dratemex.registration.ui.activity.StartActivity.class, launcher).setup().get();
+        waitFor("privacy dialog", () -> !start.getSupportFragmentManager().getFragments().isEmpty());
+        androidx.fragment.app.DialogFragment privacy =
+                (androidx.fragment.app.DialogFragment) start.getSupportFragmentManager().getFragments().get(0);
+        org.junit.Assert.assertEquals("UserPrivacyDialog", privacy.getClass().getSimpleName());
+        privacy.getDialog().findViewById(R.id.mAgreeTV).performClick();
+        waitFor("the start's next screen", start::isFinishing);
+        android.content.Intent jump;
+        do {
+            jump = shadowOf(start).getNextStartedActivity();
+        } while (jump != null && !jump.getComponent().getClassName().endsWith("GuideActivity")
+                && !jump.getComponent().getClassName().endsWith(".MainActivity"));
+        org.junit.Assert.assertNotNull("the start opened no screen", jump);
+        if (jump.getComponent().getClassName().endsWith(".MainActivity")) {
+            return Robolectric.buildActivity(com.dratemex.registration.ui.activity.MainActivity.class, jump).setup().get();
+        }
+        com.dratemex.registration.ui.activity.GuideActivity guide =
+                Robolectric.buildActivity(com.dratemex.registration.ui.activity.GuideActivity.class, jump).setup().get();
+        guide.startMainActivity();
+        return next(guide, com.dratemex.registration.ui.activity.MainActivity.class);
+    }
+
     public static BaseApp app() {
         return (BaseApp) RuntimeEnvironment.getApplication();
+    }
+
+    /** The SMS code the server last sent to the phone, as the user reads it. */
+    public static String smsCode(String phone) {
+        backend();
+        return server.smsCode(phone);
+    }
+
+    /** Opens an H5 page as the app does (route "/ipatientservice/h5" with its url) and returns the screen. */
+    public static com.dratemex.registration.ui.activity.H5Activity page(String url) {
+        while (shadowOf(app()).getNextStartedActivity() != null) {
+            // drop what earlier steps started
+        }
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ipatientservice/h5").withString("url", url).navigation();
+        android.content.Intent intent = shadowOf(app()).getNextStartedActivity();
+        return Robolectric.buildActivity(com.dratemex.registration.ui.activity.H5Activity.class, intent).setup().get();
+    }
+
+    /**
+     * Runs the screen the activity started for a result (a device stand-in: scanner, camera), its intent given
+     * what the device would have read (extras), and hands that screen's result back to the activity.
+     */
+    public static int answer(Activity from, android.content.Intent extras) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
+        if (request == null) {
+            throw new AssertionError("nothing was started for a result");
+        }
+        android.content.Intent started = shadowOf(from).peekNextStartedActivity();
+        if (started != null && started.filterEquals(request.intent)) {
+            shadowOf(from).getNextStartedActivity();
+        }
+        Activity screen;
+        try {
+            screen = Robolectric.buildActivity(Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class),
+                    new android.content.Intent(request.intent).putExtras(extras)).create().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(from).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        return request.requestCode;
+    }
+
+    /**
+     * For a test class with several starts in one run: the singletons that keep the previous test's Android
+     * context (ConfigUtil's storage, ARouter's context) are pointed at this test's application, the event bus and
+     * what an earlier start stored are new (call in @Before).
+     */
+    public static void freshStart() {
+        try {
+            java.lang.reflect.Field config = com.dratemex.registration.utils.ConfigUtil.class.getDeclaredField("instance");
+            config.setAccessible(true);
+            config.set(null, null);
+            java.lang.reflect.Field router = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext");
+            router.setAccessible(true);
+            router.set(null, app());
+            // screens of an earlier start stay subscribed to the default bus: this start gets its own
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+            // a first start is a fresh install: no stored settings from an earlier start in this run
+            for (String store : new String[]{"registration", "unregistration"}) {
+                app().getSharedPreferences(store, 0).edit().clear().commit();
+            }
+            com.orhanobut.hawk.Hawk.deleteAll();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Publishes an app version on the server (its version console): forceUpdate "1" forced, "2" prompted. */
+    public static void release(String versionCode, String forceUpdate, String info) {
+        backend();
+        server.release(versionCode, forceUpdate, info);
+    }
+
+    /** What the server recorded of one kind (e.g. "channelAdd", "serviceNotice"), as a JSON array. */
+    public static String kept(String kind) {
+        backend();
+        return server.kept(kind);
+    }
+
+    /** Logs in from any screen as a user does: the login route, phone, agreement, the SMS code. */
+    public static void login(Activity from, String phone) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/ipatientservice/login").navigation(from);
+        smsLogin(next(from, com.dratemex.registration.ui.activity.login.LoginActivity.class), phone);
+    }
+
+    /** On the login screen: the phone, the agreement, then the SMS code the server sent; returns the code screen, closed. */
+    public static com.dratemex.registration.ui.activity.login.LoginValidCodeActivity smsLogin(
+            com.dratemex.registration.ui.activity.login.LoginActivity login, String phone) {
+        ((TextView) login.findViewById(R.id.mPhoneET)).setText(phone);
+        login.findViewById(R.id.mAgreeCheck).performClick();
+        login.findViewById(R.id.mNextPageTV).performClick();
+        waitFor("code screen", () -> shadowOf(login).peekNextStartedActivity() != null);
+        com.dratemex.registration.ui.activity.login.LoginValidCodeActivity valid =
+                next(login, com.dratemex.registration.ui.activity.login.LoginValidCodeActivity.class);
+        ((com.dratemex.registration.ui.widget.verifycode.VerifyCodeView) valid.findViewById(R.id.mVerifyCodeView)).getEditText().setText(smsCode(phone));
+        waitFor("login", valid::isFinishing);
+        return valid;
     }
 }

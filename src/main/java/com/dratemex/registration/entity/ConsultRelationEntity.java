@@ -1,7 +1,7 @@
 package com.dratemex.registration.entity;
 
 public class ConsultRelationEntity {
-    private int acceptTime;
+    private long acceptTime;
     private long canCancelTime;
     private long canReferralTime;
     private String consultStatus;
@@ -11,16 +11,16 @@ public class ConsultRelationEntity {
     private String evaluateContent;
     private int id;
     private String internetHosId;
-    private int nowDate;
+    private long nowDate;
     private long payTime;
     private String publicNoCode;
     private String returningStatus;
 
-    public int getAcceptTime() {
+    public long getAcceptTime() {
         return acceptTime;
     }
 
-    public void setAcceptTime(int acceptTime) {
+    public void setAcceptTime(long acceptTime) {
         this.acceptTime = acceptTime;
     }
 
@@ -96,11 +96,11 @@ public class ConsultRelationEntity {
         this.internetHosId = internetHosId;
     }
 
-    public int getNowDate() {
+    public long getNowDate() {
         return nowDate;
     }
 
-    public void setNowDate(int nowDate) {
+    public void setNowDate(long nowDate) {
         this.nowDate = nowDate;
     }
 

@@ -7,7 +7,7 @@ public class GeoAreaEntity {
     private String areaName;
     private List<GeoAreaEntity> children;
     private String firstChar;
-    private String pinyin;
+    private String pinyin = "";
     private boolean select;
     private String areaAlias;
     private String center;

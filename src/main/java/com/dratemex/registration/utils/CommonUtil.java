@@ -57,6 +57,7 @@ import com.dratemex.registration.ui.activity.rongyun.CommentConsuleActivity;
 import com.dratemex.registration.ui.activity.tool.TransparentDialogActivity;
 import com.dratemex.registration.ui.dialog.AppVersionUpdateDialog;
 import com.dratemex.registration.ui.dialog.CommonDialog;
+import com.huantansheng.easyphotos.EasyPhotos;
 import com.jakewharton.rxbinding2.view.RxView;
 import com.orhanobut.hawk.Hawk;
 import com.tbruyelle.rxpermissions2.RxPermissions;
@@ -247,6 +248,11 @@ public class CommonUtil {
     // ---------------------------------------------------------------- 用户、融云
 
     public static void getUserInfo(CallBack<UserEntity> callBack) {
+        // 未登录（没有 userId）时不请求，免得未登录的 2001 把用户带去登录页
+        if (TextUtils.isEmpty(ConfigUtil.getInstance().getUserId())) {
+            if (callBack != null) callBack.error("未登录");
+            return;
+        }
         ApiRetrofit.getInstance().getSystemService().getUserInfoById(null)
                 .compose(RxUtil.normalSchedulers())
                 .subscribe(new BaseObserver<UserEntity>() {
@@ -653,11 +659,9 @@ public class CommonUtil {
     private static String findAreaAlias(String areaCode) {
         AllGeoAreaEntity all = ConfigUtil.getInstance().getAllGeoArea();
         if (all == null || all.getResult() == null || TextUtils.isEmpty(areaCode)) return "";
-        for (GeoAreaEntity province : all.getResult()) {
-            if (province.getChildren() == null) continue;
-            for (GeoAreaEntity city : province.getChildren()) {
-                if (areaCode.equals(city.getAreaCode())) return nullToEmpty(city.getAreaAlias());
-            }
+        // 城市列表（getCityList）：每项是一个城市，children 是区县
+        for (GeoAreaEntity city : all.getResult()) {
+            if (areaCode.equals(city.getAreaCode())) return nullToEmpty(city.getAreaAlias());
         }
         return "";
     }
@@ -747,10 +751,8 @@ public class CommonUtil {
      * 相册选图，结果在 onActivityResult(304)
      */
     public static void selectPictureFromAlbum(Activity activity, String title, String type, int maxCount, String tag) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, maxCount > 1);
-        activity.startActivityForResult(Intent.createChooser(intent, "选择图片"), 304);
+        // 结果为 EasyPhotos.RESULT_PHOTOS 下的 Photo 列表
+        EasyPhotos.createAlbum(activity, false).setCount(maxCount).start(304);
     }
 
     /**

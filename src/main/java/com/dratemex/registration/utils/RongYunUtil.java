@@ -1,7 +1,6 @@
 package com.dratemex.registration.utils;
 
-import android.content.Intent;
-import android.net.Uri;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -10,12 +9,13 @@ import com.dratemex.registration.R;
 import com.dratemex.registration.api.ApiRetrofit;
 import com.dratemex.registration.api.BaseObserver;
 import com.dratemex.registration.api.RxUtil;
+import com.dratemex.registration.entity.ConsultRelationEntity;
 import com.dratemex.registration.entity.SaveRelationParam;
 import com.dratemex.registration.push.PushUtil;
-import com.dratemex.registration.ui.activity.rongyun.ConversationActivity;
-import com.dratemex.registration.ui.activity.rongyun.CustomConversationActivity;
+import com.orhanobut.hawk.Hawk;
 
 import io.rong.imkit.RongIM;
+import io.rong.imkit.utils.RouteUtils;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 
@@ -63,44 +63,53 @@ public class RongYunUtil {
     }
 
     /**
-     * 单聊：客服会话打开客服 H5，其余打开会话页
+     * 单聊：先取与该医生的问诊关系存为 current_chat_info（会话页按它显示问诊状态），再打开会话页
      */
     public static void handlerPrivateMsg(Conversation conversation) {
         if (conversation == null) {
             return;
         }
-        String targetId = conversation.getTargetId();
-        String serviceUrl = needToTop(targetId) ? PushUtil.getInstance().getChatCustomerServiceUrl(targetId) : "";
-        if (!TextUtils.isEmpty(serviceUrl)) {
-            ARouter.getInstance().build("/ipatientservice/h5").withString("url", serviceUrl).navigation();
-            return;
-        }
-        ConfigUtil.getInstance().putConversation(conversation);
-        Uri uri = Uri.parse("rong://" + BaseApp.getInstance().getPackageName()).buildUpon()
-                .appendPath("conversation")
-                .appendPath("private")
-                .appendQueryParameter("targetId", targetId)
-                .appendQueryParameter("title", "")
-                .build();
-        Intent intent = new Intent(BaseApp.getInstance(), ConversationActivity.class);
-        intent.setData(uri);
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        BaseApp.getInstance().startActivity(intent);
+        ApiRetrofit.getInstance().getSystemService()
+                .getConsultRelation(ConfigUtil.getInstance().getUserId(), conversation.getTargetId())
+                .compose(RxUtil.normalSchedulers())
+                .subscribe(new BaseObserver<ConsultRelationEntity>() {
+                    @Override
+                    public void success(ConsultRelationEntity entity) {
+                        if (entity == null) {
+                            Hawk.delete("current_chat_info");
+                        } else {
+                            Hawk.put("current_chat_info", entity);
+                        }
+                        openConversation(conversation);
+                    }
+
+                    @Override
+                    public void failure(String msg) {
+                        Hawk.delete("current_chat_info");
+                        openConversation(conversation);
+                    }
+                });
     }
 
     /**
-     * 群聊：打开自定义会话页
+     * 群聊：打开会话页
      */
     public static void handlerGroupMsg(Conversation conversation) {
         if (conversation == null) {
             return;
         }
+        openConversation(conversation);
+    }
+
+    /**
+     * 记下当前会话，经融云路由打开 BaseApp 注册的会话页
+     */
+    private static void openConversation(Conversation conversation) {
         ConfigUtil.getInstance().putConversation(conversation);
-        Intent intent = new Intent(BaseApp.getInstance(), CustomConversationActivity.class);
-        intent.putExtra("targetId", conversation.getTargetId());
-        intent.putExtra("title", "");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        BaseApp.getInstance().startActivity(intent);
+        Bundle bundle = new Bundle();
+        bundle.putString("title", conversation.getConversationTitle() == null ? "" : conversation.getConversationTitle());
+        RouteUtils.routeToConversationActivity(BaseApp.getInstance(), conversation.getConversationType(),
+                conversation.getTargetId(), bundle);
     }
 
     /**

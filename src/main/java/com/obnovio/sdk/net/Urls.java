@@ -4,7 +4,8 @@ import com.obnovio.sdk.utils.Control;
 
 /**
  * Endpoint strings are built once in the static initializer. The base hosts come from one of two
- * branches chosen by Control.isTrue, and every derived constant is concatenated from them.
+ * branches chosen by Control.isTrue (the system property fetal.host can replace their host), and
+ * every derived constant is concatenated from them.
  */
 public class Urls {
 
@@ -62,6 +63,12 @@ public class Urls {
             URL_CLOUDRENT = "http://203.0.113.10:8095/wtxApi";
             SDK_URL = "http://abc.fetalcare-test.example:8092";
             PHP = "http://kf.fetalcare-test.example/";
+        }
+        // 系统属性 fetal.host（例如本机的测试服务 http://127.0.0.1:8080）替换各服务的主机，路径不变
+        String host = System.getProperty("fetal.host"), h = "^\\w+://[^/]+";
+        if (host != null) {
+            URL_NEW = URL_NEW.replaceFirst(h, host); URL_NEW_ASk = URL_NEW_ASk.replaceFirst(h, host); URL_HOSPITAL = URL_HOSPITAL.replaceFirst(h, host);
+            URL_CLOUDRENT = URL_CLOUDRENT.replaceFirst(h, host); URL_SHOPAPI = URL_SHOPAPI.replaceFirst(h, host); SDK_URL = SDK_URL.replaceFirst(h, host); PHP = PHP.replaceFirst(h, host);
         }
         /**
          * 提交历史异常数据

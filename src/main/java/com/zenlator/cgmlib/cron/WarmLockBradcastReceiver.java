@@ -32,8 +32,8 @@ public class WarmLockBradcastReceiver extends BroadcastReceiver {
      * Delay between runs in milliseconds: 60 * 1000 = 60000, one minute.
      */
     long TIME_INTERVAL = 60 * 1000;
-    AlarmManager alarmManager;
-    PendingIntent pendingIntent;
+    static AlarmManager alarmManager;
+    static PendingIntent pendingIntent;
 
     @Override
     public void onReceive(Context context, Intent intent) {
@@ -70,9 +70,9 @@ public class WarmLockBradcastReceiver extends BroadcastReceiver {
     public void startTask(Context context) {
         alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        Intent intent = new Intent();
+        Intent intent = new Intent(context, WarmLockBradcastReceiver.class);
         intent.setAction("local_action");
-        // Request code 0 with an action-only intent gives a matching PendingIntent on every call,
+        // Request code 0 with the same intent gives a matching PendingIntent on every call,
         // so calling startTask again replaces the pending alarm instead of starting a second
         // chain.
         pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);

@@ -8,7 +8,8 @@ public class AiConversationItemEntity<T> {
     private List<String> intentList;
     private int itemType;
     private String messageId;
-    private long time;
+    /** Creation time: getHistoryQuery only takes the rows of today. */
+    private long time = System.currentTimeMillis();
     private boolean hideIntent;
     private boolean playing;
     private boolean praise;

@@ -62,6 +62,9 @@ import com.dratemex.registration.entity.ShareEntity;
 import com.dratemex.registration.entity.ThemeUploadImageEntity;
 import com.dratemex.registration.entity.UserEntity;
 import com.dratemex.registration.entity.VersionEntity;
+import com.dratemex.registration.entity.YiXinCaConfigEntity;
+import com.dratemex.registration.api.model.param.YiXinCaParam;
+import com.dratemex.registration.api.model.param.YiXinCaStateParam;
 import com.dratemex.registration.entity.enums.H5CacheTypeEnum;
 import com.dratemex.registration.entity.event.BaiduAsrEvent;
 import com.dratemex.registration.entity.event.BaseEvent;
@@ -89,6 +92,7 @@ import com.dratemex.registration.utils.CacheUtil;
 import com.dratemex.registration.utils.CameraUtil;
 import com.dratemex.registration.utils.CommonUtil;
 import com.dratemex.registration.utils.ConfigUtil;
+import com.dratemex.registration.utils.ErrorUtils;
 import com.dratemex.registration.utils.LogUtil;
 import com.dratemex.registration.utils.RongYunUtil;
 import com.dratemex.registration.utils.TextToSpeechUtil;
@@ -371,7 +375,7 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
     }
 
     /**
-     * 身份证识别，识别结果原样回传页面
+     * 身份证识别，识别结果原样回传页面，第二个参数为照片路径
      */
     private void uploadIdCard(String func) {
         File photo = latestPhoto();
@@ -397,7 +401,7 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
                     @Override
                     public void onNext(String result) {
                         dismissLoading();
-                        callJs(func, result);
+                        callJs(func, result, photo.getAbsolutePath());
                     }
 
                     @Override
@@ -780,12 +784,15 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
     }
 
     /**
-     * 校准值暂无设备接口可下发，只记录
+     * 用指血值校准已连接的血糖仪
      */
     @JavascriptInterface
     @Override
     public void calibration(float jsCalibration, String jsDeviceSn, String jsLocalSn) {
         LogUtil.error("calibrationCGM：" + jsCalibration + " " + jsDeviceSn + " " + jsLocalSn);
+        if (!CgmManager.getInstance().calibration(jsCalibration)) {
+            runOnUiThread(() -> ToastUtil.showToast(ErrorUtils.getErrorMsg(this, CgmManager.ERROR_NOT_PAIRED)));
+        }
     }
 
     @JavascriptInterface
@@ -990,15 +997,62 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
     }
 
     /**
-     * CA 认证先做人脸比对，data 随照片提交，结果回传 callback
+     * CA 云签名授权：data 为 {hospitalCode, careType, patientId, businessDataId, sourceType}，
+     * 先查医院的 CA 配置，已开通时更改授权状态，结果（true/false）回传 callback
      */
     @JavascriptInterface
     @Override
     public void caAuthentication(String data, String callback) {
-        JSONObject param = new JSONObject();
-        param.put("data", data);
-        runOnUiThread(() -> CommonUtil.showPemReqDialog(this, "App需要使用相机权限进行人脸识别",
-                new H5Activity$30(this, callback, "", param.toJSONString()), Manifest.permission.CAMERA));
+        JSONObject json = JSON.parseObject(data);
+        if (json == null) {
+            callJs(callback, "false");
+            return;
+        }
+        String publicNoCode = ConfigUtil.getInstance().getPublicNoCode();
+        YiXinCaParam caParam = new YiXinCaParam();
+        caParam.setPublicNoCode(publicNoCode);
+        caParam.setHospitalCode(json.getString("hospitalCode"));
+        caParam.setCareType(json.getString("careType"));
+        YiXinCaStateParam stateParam = new YiXinCaStateParam();
+        stateParam.setPublicNoCode(publicNoCode);
+        stateParam.setHospitalCode(json.getString("hospitalCode"));
+        stateParam.setPatientId(StrUtil.blankToDefault(json.getString("patientId"), ConfigUtil.getInstance().getPatientId()));
+        stateParam.setBusinessDataId(json.getString("businessDataId"));
+        stateParam.setSourceType(json.getString("sourceType"));
+        BaseObserver<Boolean> stateObserver = new BaseObserver<Boolean>() {
+            @Override
+            public void success(Boolean result) {
+                callJs(callback, String.valueOf(Boolean.TRUE.equals(result)));
+            }
+
+            @Override
+            public void failure(String msg) {
+                ToastUtil.showToast(msg);
+                callJs(callback, "false");
+            }
+        };
+        ApiRetrofit.getInstance().getDigitalMzService().getCaConfig(caParam)
+                .compose(bindToLifecycle())
+                .compose(RxUtil.normalSchedulers())
+                .subscribe(new BaseObserver<YiXinCaConfigEntity>() {
+                    @Override
+                    public void success(YiXinCaConfigEntity config) {
+                        if (config == null || StrUtil.isEmpty(config.getCaType())) {
+                            ToastUtil.showToast("该医院暂未开通CA签名");
+                            callJs(callback, "false");
+                            return;
+                        }
+                        ApiRetrofit.getInstance().getDigitalMzService().changeCaState(stateParam)
+                                .compose(bindToLifecycle())
+                                .compose(RxUtil.normalSchedulers())
+                                .subscribe(stateObserver);
+                    }
+
+                    @Override
+                    public void failure(String msg) {
+                        stateObserver.failure(msg);
+                    }
+                });
     }
 
     // ---------------------------------------------------------------- JS 桥：账号、支付
@@ -1217,6 +1271,11 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
                 calendar.add(Calendar.HOUR_OF_DAY, perHours.get(i++));
             }
             if (calendar.getTimeInMillis() > now) {
+                // AlarmReceiver 的通知发在 serviceReminder 渠道
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                    ((android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                            new android.app.NotificationChannel("serviceReminder", "服务提醒", android.app.NotificationManager.IMPORTANCE_HIGH));
+                }
                 AlarmManagerUtil.sendAlarmTime(calendar.getTimeInMillis());
             }
         } catch (Exception e) {

@@ -88,6 +88,7 @@ public class MonitorActivity extends Activity {
     public void onMonitorState(MonitorStateEvent event) {
         if (event.getState() == NSTService.INTERRUPT) {
             stateView.setText("监护中断，数据已保存");
+            startActivity(new Intent(this, MonitorFinishActivity.class));
         }
     }
 

@@ -61,9 +61,9 @@ public class ReportActivity extends BaseActivity {
 
     private FeedBackAdapter feedBackAdapter;
     /**
-     * Prefix joined to each uploaded path when submitting.
+     * Prefix joined to each uploaded path when submitting: the theme host from the app config.
      */
-    private static final String BASE_URL_DOWNLOAD = "https://cx.o2o.example/theme/";
+    private final String BASE_URL_DOWNLOAD = new com.dratemex.registration.api.url.ThemeUrl().getUrl();
 
     @Autowired(name = "img")
     String imgPath;

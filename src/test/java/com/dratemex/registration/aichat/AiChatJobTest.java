@@ -1,0 +1,175 @@
+package com.dratemex.registration.aichat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratemex.registration.AppRobot;
+import com.dratemex.registration.R;
+import com.dratemex.registration.ui.activity.MainActivity;
+import com.dratemex.registration.ui.activity.login.LoginActivity;
+import com.dratemex.registration.utils.ConfigUtil;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J9/J33: the AI chat tab (tab 0) against the backend stand-in's intent stream. */
+@RunWith(RobolectricTestRunner.class)
+public class AiChatJobTest {
+
+    @Before
+    public void freshStart() throws ReflectiveOperationException {
+        AppRobot.freshStart();
+        // The speech queue keeps the previous test's engine; this start gets its own.
+        java.lang.reflect.Field speech = com.dratemex.registration.utils.TextToSpeechQueueUtil.class.getDeclaredField("instance");
+        speech.setAccessible(true);
+        speech.set(null, null);
+    }
+
+    @Test
+    public void typedQuestionsGetStreamedAnswersCardsModelChoiceAndFeedback() throws Exception {
+        MainActivity main = AppRobot.launch();
+        send(main, "查询检查报告");
+        toast("未登录，请先登录");
+        login("13800000001");
+        RecyclerView list = main.findViewById(R.id.mConversationListView);
+        int rows = list.getAdapter().getItemCount();
+        send(main, "");
+        assertEquals(rows, list.getAdapter().getItemCount());
+
+        // A streamed text answer; the send lock holds while it streams.
+        send(main, "查看排队进度");
+        send(main, "我要挂号");
+        toast("问问医生正在忙，请稍后");
+        View answer = waitLast(list, "张三当前没有待就诊的挂号。");
+        // An inquiry card for the recognized intent.
+        send(main, "查询检查报告");
+        View card = waitLast(list, "血常规");
+        assertNotNull(AppRobot.findText(card, "报告查询"));
+
+        // A question for two services: the model choice card, then the chosen model answers.
+        send(main, "挂号要多少钱");
+        View choice = waitLast(list, "费用查询");
+        assertNotNull(AppRobot.findText(choice, "挂号助手"));
+        ((View) AppRobot.findText(choice, "费用查询").getParent()).performClick();
+        waitLast(list, "已缴费");
+
+        // Praise on the streamed answer is stored by the server.
+        send(main, "你好");
+        View hello = waitLast(list, "抱歉，我没能识别您的问题。");
+        hello.findViewById(R.id.mPraiseIV).performClick();
+        AppRobot.waitFor("review stored", () -> get("blapp/aiMenu/insertMessageReviewData").contains("\"type\":\"1\""));
+        assertTrue(answer != null && ConfigUtil.getInstance().getConversationList("P20001").stream()
+                .anyMatch(r -> "挂号要多少钱".equals(r.getContent())));
+    }
+
+    @Test
+    public void voiceInputAsksForTheMicrophoneAndSurvivesAMissingRecogniser() {
+        MainActivity main = AppRobot.launch();
+        send(main, "你好");
+        login("13800000002");
+        main.findViewById(R.id.mChangeVoiceIV).performClick();
+        TextView button = main.findViewById(R.id.mRecordAudioButton);
+        press(button, MotionEvent.ACTION_DOWN);
+        androidx.fragment.app.FragmentActivity top = com.dratemex.registration.utils.ActivityUtil.getInstance().getCurrentActivty();
+        AppRobot.waitFor("permission dialog", () -> top.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof androidx.fragment.app.DialogFragment && shows(((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView(), "录音权限")));
+        press(button, MotionEvent.ACTION_UP);
+
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        int rows = ((RecyclerView) main.findViewById(R.id.mConversationListView)).getAdapter().getItemCount();
+        press(button, MotionEvent.ACTION_DOWN);
+        AppRobot.waitFor("recording", () -> main.findViewById(R.id.mVoiceBgLayout).getVisibility() == View.VISIBLE);
+        press(button, MotionEvent.ACTION_UP);
+        AppRobot.waitFor("recording stopped", () -> "按住说话".contentEquals(button.getText()));
+        assertEquals(rows, ((RecyclerView) main.findViewById(R.id.mConversationListView)).getAdapter().getItemCount());
+    }
+
+    private static void send(MainActivity main, String text) {
+        ((EditText) main.findViewById(R.id.mKeyboardET)).setText(text);
+        main.findViewById(R.id.mSendIV).performClick();
+    }
+
+    private static void press(View button, int action) {
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 10, 10, 0));
+    }
+
+    private static void toast(String text) {
+        AppRobot.waitFor("toast " + text, () -> ShadowToast.getLatestToast() != null && ShadowToast.getLatestToast().getView() != null
+                && shows(ShadowToast.getLatestToast().getView(), text));
+    }
+
+    /** The login screen the tab routed to: phone, agreement, the SMS code; then the tab picks the first patient. */
+    private static void login(String phone) {
+        LoginActivity login = started(LoginActivity.class);
+        AppRobot.smsLogin(login, phone);
+        AppRobot.waitFor("patient chosen", () -> ConfigUtil.getInstance().hasLogin() && !ConfigUtil.getInstance().getPatientId().isEmpty());
+    }
+
+    private static <T extends Activity> T started(Class<T> type) {
+        Intent[] hit = new Intent[1];
+        AppRobot.waitFor(type.getSimpleName(), () -> {
+            for (Intent next; hit[0] == null && (next = shadowOf(AppRobot.app()).getNextStartedActivity()) != null; ) {
+                hit[0] = type.getName().equals(next.getComponent().getClassName()) ? next : null;
+            }
+            return hit[0] != null;
+        });
+        return Robolectric.buildActivity(type, hit[0]).setup().get();
+    }
+
+    /** Waits until the last row of the chat, laid out as on a phone screen, shows the text. */
+    private static View waitLast(RecyclerView list, String text) {
+        View[] row = new View[1];
+        AppRobot.waitFor("last row showing " + text, () -> {
+            int last = list.getAdapter().getItemCount() - 1;
+            list.scrollToPosition(last);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 1920);
+            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(last);
+            row[0] = holder == null ? null : holder.itemView;
+            return row[0] != null && shows(row[0], text);
+        });
+        return row[0];
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                if (shows(((android.view.ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static String get(String path) {
+        try (InputStream in = new URL(AppRobot.backend() + path).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}

@@ -1,0 +1,167 @@
+package com.dratemex.registration.digitalmz;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.dratemex.registration.AppRobot;
+import com.dratemex.registration.R;
+import com.dratemex.registration.api.ApiRetrofit;
+import com.dratemex.registration.api.model.param.GetSmartMedicalScheduleParam;
+import com.dratemex.registration.entity.LoginEntity;
+import com.dratemex.registration.entity.event.LoginSuccessEvent;
+import com.dratemex.registration.ui.activity.MainActivity;
+import com.dratemex.registration.utils.ConfigUtil;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J11/J12：数字门诊卡片（排队、缴费、检查）与入院申请卡片，从启动、登录到操作（一次启动：单例在同一沙箱内跨测试保留） */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h4000dp")
+public class DigitalMzJobTest {
+
+    @Test
+    public void outpatientQueueAndPayThenAdmissionAnswerUnpaid() {
+        MainActivity main = AppRobot.launch();
+        login("13800000001");
+        // 挂号（如 H5 挂号页所做）：李梅先挂号并签到，张三再挂同一医生
+        String other = book("P20002", null);
+        book("P20002", other);
+        book("P20001", null);
+        EventBus.getDefault().post(new LoginSuccessEvent());
+
+        View list = conversation(main);
+        waitView(list, "您预约今天陈明医生的门诊，请及时签到排队");
+        TextView sign = list.findViewById(R.id.mSignTV);
+        assertEquals("签到排队", sign.getText().toString());
+        sign.performClick();
+        waitView(list, "已为您报到成功，等待1人预计10分钟，请关注下方队列变化");
+        assertEquals("2", ((TextView) list.findViewById(R.id.mYourNoTV)).getText().toString());
+
+        // 检查卡片与缴费卡片
+        waitView(list, "腹部彩超");
+        TextView pay = (TextView) waitView(list, "去支付 ¥181.50");
+        pay.performClick();
+        AppRobot.waitFor("pay answer", () -> ShadowToast.shownToastCount() > 0 && toast().contains("未支付"));
+        // 再付一次：已下单的项目按重复计费提示
+        pay.performClick();
+        AppRobot.waitFor("duplicate pricing", () -> dialog(main, "DuplicatePricingDialog") != null);
+        androidx.fragment.app.DialogFragment dup = (androidx.fragment.app.DialogFragment) dialog(main, "DuplicatePricingDialog");
+        assertTrue(((TextView) dup.getDialog().findViewById(R.id.mPriceTV)).getText().toString().contains("181.5"));
+        dup.dismiss();
+
+        // J12：入院申请卡片 -> 知情同意 -> 下单（计费答未支付）
+        int toasts = ShadowToast.shownToastCount();
+        waitView(list, "慢性胃炎");
+        assertEquals("消化内科", ((TextView) list.findViewById(R.id.mDeptNameTV)).getText().toString());
+        list.findViewById(R.id.mPayRightNowTV).performClick();
+        AppRobot.waitFor("informed consent", () -> dialog(main, "InformedConsentDialog") != null);
+        androidx.fragment.app.DialogFragment consent = (androidx.fragment.app.DialogFragment) dialog(main, "InformedConsentDialog");
+        assertTrue(((TextView) consent.getDialog().findViewById(R.id.mShowContentTV)).getText().toString().contains("诊疗安排"));
+        consent.getDialog().findViewById(R.id.mPositiveTV).performClick();
+        AppRobot.waitFor("admission order answer", () -> ShadowToast.shownToastCount() > toasts && toast().contains("未支付"));
+    }
+
+    static String toast() {
+        View v = ShadowToast.getLatestToast().getView();
+        TextView tv = v == null ? null : v.findViewById(R.id.tv_toast_message);
+        return tv != null ? tv.getText().toString() : String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+
+    static Fragment dialog(MainActivity main, String name) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals(name)) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    /** 会话列表（健康管家页） */
+    static View conversation(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.mConversationListView);
+        assertNotNull(list);
+        return list;
+    }
+
+    /** 等列表里出现含该文字的视图 */
+    static View waitView(View root, String text) {
+        View[] found = new View[1];
+        AppRobot.waitFor("「" + text + "」", () -> {
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(root.getLeft(), root.getTop(), root.getRight(), root.getBottom());
+            return (found[0] = contains(root, text)) != null;
+        });
+        return found[0];
+    }
+
+    static View contains(View root, String text) {
+        if (root instanceof TextView && root.isShown() && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = contains(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** 挂号或签到（appointmentInfoId 为空时挂心血管内科陈明医生的号），返回挂号 id 或结果 */
+    static String book(String patientId, String appointmentInfoId) {
+        GetSmartMedicalScheduleParam p = new GetSmartMedicalScheduleParam();
+        p.setUserId(ConfigUtil.getInstance().getUserId());
+        p.setHospitalCode("330101001");
+        p.setPatientId(patientId);
+        p.setDoctorId("011010");
+        p.setAppointmentInfoId(appointmentInfoId);
+        return ApiRetrofit.getInstance().getDigitalMzService().saveAppointmentTriage(p).blockingFirst().getData();
+    }
+
+    /** 与短信验证码登录页相同的接口调用：发码、（从短信即后台日志）取码、登录、取融云 token */
+    static void login(String phone) {
+        PrintStream console = System.out;
+        ByteArrayOutputStream sms = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(sms, true) {
+            @Override
+            public void println(String x) {
+                console.println(x);
+                super.println(x);
+            }
+        });
+        try {
+            ApiRetrofit.getInstance().getSystemService().getCode(phone).blockingFirst();
+        } finally {
+            System.setOut(console);
+        }
+        Matcher m = Pattern.compile(phone + " -> (\\d{6})").matcher(sms.toString());
+        assertTrue(m.find());
+        LoginEntity login = ApiRetrofit.getInstance().getSystemService().loginByPhone(phone, m.group(1)).blockingFirst().getData();
+        ConfigUtil.getInstance().put("user_id", login.getUserId());
+        ConfigUtil.getInstance().put("refresh_token", login.getRefreshToken());
+        String token = ApiRetrofit.getInstance().getSystemService().getRongYunToken(login.getUserId()).blockingFirst().getData();
+        ConfigUtil.getInstance().put("has_login", true);
+        ConfigUtil.getInstance().put("rongyun_token", token);
+    }
+}
