@@ -25,7 +25,7 @@ class AiStream {
             "查看病历", "医院介绍", "复诊咨询", "住院押金余额", "住院日清单", "切换就诊人");
 
     /** 关键词 → 意图代码，先匹配先得 */
-    private static final String[][] KEYWORDS = {{"cancelAppoint", "取消挂号"}, {"yuyueguahao", "挂号", "预约", "看医生", "号源"}, {"queue", "排队", "叫号", "候诊", "几号"},
+    private static final String[][] KEYWORDS = {{"reportInterpretation", "报告解读", "解读"}, {"cancelAppoint", "取消挂号"}, {"yuyueguahao", "挂号", "预约", "看医生", "号源"}, {"queue", "排队", "叫号", "候诊", "几号"},
             {"pay", "缴费", "付款", "支付", "交钱"}, {"queryReport", "报告", "化验", "结果"}, {"inpatientBalance", "押金", "预交金", "余额"},
             {"hospitalizationList", "日清单", "住院费用", "清单"}, {"queryCharge", "费用", "花了", "多少钱"}, {"queryDrug", "处方", "药"}, {"queryEmrRecord", "病历", "病例"},
             {"followUpVisit", "复诊", "随访", "复查"}, {"conversationRecognitionPatient", "切换", "换卡", "就诊人"}, {"queryHospitalInfo", "医院", "科室", "医生", "地址", "电话", "介绍"}};
@@ -114,11 +114,20 @@ class AiStream {
                     case "yuyueguahao": {
                         List<JSONObject> pend = pid == null ? List.of() : st.pending(pid);
                         boolean record = query != null && query.contains("记录");
+                        // 挂号助手：问题里没有科室时列出医院的科室卡片（不给挂号首页），点选科室（“挂某科”）后该科的医生和号源在 H5 挂号页
+                        String hc = q.getString("hospitalCode");
+                        JSONObject hos = st.hospital(hc == null || hc.isEmpty() ? st.hospitals.get(0).getString("hosCode") : hc);
+                        List<JSONObject> hosDepts = Store.where(st.depts, d -> d.getString("hosCode").equals(hos.getString("hosCode")));
+                        JSONObject dept = hosDepts.stream().filter(d -> query != null && query.contains(d.getString("deptName"))).findFirst().orElse(null);
+                        List<JSONObject> nums = dept == null ? List.of() : Store.where(st.schedules, x -> x.getString("hosCode").equals(dept.getString("hosCode"))
+                                && x.getString("deptCode").equals(dept.getString("deptCode")) && x.getIntValue("upLimit") > st.booked(x.getLongValue("id")));
                         result = m("isContinue", "否", "type", record ? "record" : "register",
-                                "question", record ? name + "共有 " + pend.size() + " 条待就诊挂号。" : "可预约的医院：" + st.hospitals.stream().map(h -> h.getString("hosName"))
-                                        .collect(Collectors.joining("、")) + "，请选择科室和医生。",
-                                "registerHomeUrl", r.base + "patientApp/#/yygh/selectDept?patientId=" + pid, "recordUrl", r.base + "patientApp/#/yygh/finishedRecode?patientId=" + pid,
-                                "recordList", pend.stream().map(AiStream::record).collect(Collectors.toList()));
+                                "question", record ? name + "共有 " + pend.size() + " 条待就诊挂号。" : dept == null ? hos.getString("hosName") + "可预约以下科室，请选择："
+                                        : hos.getString("hosName") + dept.getString("deptName") + "有 " + nums.stream().map(x -> x.getString("docCode")).distinct().count() + " 位医生可预约，共 "
+                                        + nums.size() + " 个号源，请选择医生和时间。",
+                                "registerHomeUrl", dept == null ? null : r.base + "patientApp/#/yygh/selectDoctor?hosCode=" + hos.getString("hosCode") + "&deptCode=" + dept.getString("deptCode") + "&patientId=" + pid,
+                                "deptList", dept == null ? hosDepts.stream().map(d -> m("deptName", d.get("deptName"))).collect(Collectors.toList()) : null,
+                                "recordUrl", r.base + "patientApp/#/yygh/finishedRecode?patientId=" + pid, "recordList", pend.stream().map(AiStream::record).collect(Collectors.toList()));
                         break;
                     }
                     case "cancelAppoint": {
@@ -175,7 +184,8 @@ class AiStream {
                         String left = new java.math.BigDecimal(in.getString("prepay")).subtract(ClinicApi.fees(in)).toPlainString();
                         result = "inpatientBalance".equals(code) ? m("inPatName", name, "patInHosId", in.get("patInHosId"), "patInHosCode", in.get("admissionNumber"), "totalCosts", cost,
                                 "totalPrepay", in.get("prepay"), "balance", left, "prepayLeft", left, "wardName", in.get("wardName"), "bedNo", in.get("bedNo"), "patInTime", in.get("patInTime"),
-                                "hospitalCode", in.get("hospitalCode"), "hospitalName", in.get("hospitalName"), "queryTips", name + "的住院押金余额为 " + left + " 元。")
+                                "hospitalCode", in.get("hospitalCode"), "hospitalName", in.get("hospitalName"), "queryTips", name + "的住院押金余额为 " + left + " 元。",
+                                "serviceUrl", r.base + "patientApp/#/inHospital/payDeposit?hospitalCode=" + in.get("hospitalCode") + "&patientId=" + pid)
                                 : m("tips", name + "住院费用合计 " + cost + " 元。", "data", m("name", name, "admissionNumber", in.get("admissionNumber"), "total", cost, "totalGetAmount", cost,
                                 "chargeNameGrouping", in.getJSONArray("fees").toJavaList(JSONObject.class).stream().map(f -> m("chargeItemName", f.get("chargeItemName"),
                                         "quantity", f.get("quantity"), "chargeNameTotal", f.get("amount"), "type", f.get("chargeCategoryName"))).collect(Collectors.toList()),
@@ -226,8 +236,40 @@ class AiStream {
                                 + items.stream().map(c -> c.getString("chargeName") + " " + c.getString("amount") + " 元").collect(Collectors.joining("，")) + "，合计 " + total + " 元。");
                         return;
                     }
+                    case "reportInterpretation": {
+                        // 报告解读卡片（h5 类）：医院报告页与拍照上传两个入口
+                        long done = pid == null ? 0 : Store.where(st.registrations, x -> x.getString("patientId").equals(pid)).stream().mapToLong(reg -> Store.where(st.inspections,
+                                i -> reg.getString("appointmentInfoId").equals(i.getString("appointmentInfoId")) && i.getBooleanValue("reportState")).size()).sum();
+                        line(out, m("success", true, "code", 200, "data", m("requestType", "h5", "modelType", code, "modelName", "报告解读", "messageId", messageId, "singleChatFlag", "1",
+                                "modelDescription", name + "有 " + done + " 份已出报告，也可拍照上传纸质报告", "apiUrl", r.base + "patientApp/#/report/list?patientId=" + pid)));
+                        return;
+                    }
+                    case "reportInterpretationResult": {
+                        // 没有读图模型：按上传记录回报收到的图片，逐句流出
+                        String urls = extra.getString("referenceReportUrl") == null ? "" : extra.getString("referenceReportUrl");
+                        List<String> got = java.util.Arrays.stream(urls.split(",")).filter(u -> u.contains("files/") && st.uploads.containsKey(u.substring(u.indexOf("files/") + 6)))
+                                .collect(Collectors.toList());
+                        String who = extra.getString("patientName") == null || extra.getString("patientName").isEmpty() ? name : extra.getString("patientName");
+                        String text = got.isEmpty() ? "没有收到可解读的报告图片，请重新上传。" : "已收到" + who + "的 " + got.size() + " 张报告图片（" + got.stream()
+                                .map(u -> st.uploads.get(u.substring(u.indexOf("files/") + 6)).length / 1024 + " KB").collect(Collectors.joining("、")) + "），本机无读图模型，请以医生解读为准。";
+                        for (String part : (text.split("(?<=[。，：；])"))) {
+                            line(out, m("success", true, "code", 200, "data", m("requestType", "api", "modelType", code, "responseMode", "streaming", "messageId", messageId,
+                                    "singleChatFlag", "1", "result", m("answer", part, "event", "message", "message_id", messageId))));
+                        }
+                        return;
+                    }
                     case "healthManager":
                         streamText(out, code, messageId, "抱歉，我没能识别您的问题。您可以这样问我：" + String.join("、", PHRASES) + "。");
+                        return;
+                    case "privateDoctor":
+                        if (pid != null && extra.getString("handoffHospitalCode") != null) {
+                            // 检查建议改到其他医院：记下改约（就诊人、申请单、医院），答复去往的医院
+                            JSONObject to = st.hospital(extra.getString("handoffHospitalCode"));
+                            st.keep("checkSuggestHandoff", m("patientId", pid, "userApplyRecordId", extra.get("userApplyRecordId"), "hospitalCode", to.get("hosCode")));
+                            result = m("isContinue", "否", "question", "", "description", name + "的检查已改到" + to.getString("hosName") + "，地址：" + to.getString("addr") + "。");
+                            break;
+                        }
+                        line(out, Server.fail(500, "暂不支持该服务：" + code));
                         return;
                     default:
                         line(out, Server.fail(500, "暂不支持该服务：" + code));

@@ -269,8 +269,14 @@ class ClinicApi {
         }).collect(Collectors.toList());
         s.user("inhospitaldeposit/operation/getOperationRecord", ops);
         s.user("digitalmz/InHospitalController/getOperationRecordInfo", ops);
-        s.user("inhospitaldeposit/sendMessage/getDrugRemind", r -> drugsOf(st, inpatient(st, r).getString("patientId")).stream()
-                .map(d -> d.getString("drugName") + " " + d.getString("useAmount") + " " + d.getString("frequencyName")).collect(Collectors.joining("；")));
+        // 医院把今日用药提醒经融云推给用户，接口只答推了什么
+        s.user("inhospitaldeposit/sendMessage/getDrugRemind", r -> {
+            JSONObject in = inpatient(st, r);
+            List<JSONObject> drugs = drugsOf(st, in.getString("patientId"));
+            push(st, r, "drugRemind", in.getString("patientId"), List.of(m("happenTime", Store.now(), "data", drugs.stream().map(d -> m("orderName", d.get("drugName"),
+                    "spec", d.get("spec"), "dosageString", d.get("useAmount"), "frequencyName", d.get("frequencyName"), "usageName", d.get("usage"))).collect(Collectors.toList()))));
+            return drugs.stream().map(d -> d.getString("drugName") + " " + d.getString("useAmount") + " " + d.getString("frequencyName")).collect(Collectors.joining("；"));
+        });
         s.user("digitalmz/InHospitalController/getInhospitalItemInfo", r -> {
             JSONObject in = inpatient(st, r);
             String pid = in.getString("patientId");
@@ -324,7 +330,8 @@ class ClinicApi {
         s.on("organization/api/hospitalService/queryRecentlyHospital", r -> {
             List<JSONObject> regs = where(st.registrations, x -> x.getString("patientId").equals(r.s("patientId")));
             JSONObject near = st.hospitals.stream().min((a, b) -> Double.compare(dist(a, r), dist(b, r))).get();
-            return m("recentlyVisitedHospitalCode", regs.isEmpty() ? null : regs.get(regs.size() - 1).get("hospitalCode"), "nearestHospitalCode", near.get("hosCode"),
+            JSONObject in = st.inpatients.get(r.s("patientId"));
+            return m("recentlyVisitedHospitalCode", in != null ? in.get("hospitalCode") : regs.isEmpty() ? null : regs.get(regs.size() - 1).get("hospitalCode"), "nearestHospitalCode", near.get("hosCode"),
                     "digitalHospitalCode", st.hospitals.get(0).get("hosCode"));
         });
         s.on("interhospital/appointmentDoctorApi/selectAppointmentDoc", r -> {
@@ -471,6 +478,19 @@ class ClinicApi {
                 "unCheckedItemList", todo.stream().filter(i -> i.get("queueNumber") == null).map(i -> m("itemName", i.get("itemName"), "itemType", i.get("itemType"),
                         "roomAddress", i.get("deptAddr"))).collect(Collectors.toList()), "reVisitFlag", todo.isEmpty() && !st.pending(pid).isEmpty(),
                 "applyInhospitalFlag", st.applies.containsKey(pid), "waitingTime", queue.isEmpty() ? "0" : String.valueOf(queue.size() * 15));
+    }
+
+    /** 服务号经融云发给该用户的 AI 通知（融云替身在进程内，只送达当前连上的用户） */
+    static void push(Store st, Server.Req r, String modelType, String patientId, Object result) {
+        io.rong.imlib.RongIMClient im = io.rong.imlib.RongIMClient.getInstance();
+        if (!r.user.getString("userId").equals(im.getCurrentUserId())) {
+            return;
+        }
+        io.rong.message.TextMessage text = io.rong.message.TextMessage.obtain("数字陪护提醒");
+        text.setExtra(com.alibaba.fastjson.JSON.toJSONString(m("modelInfo", m("modelType", modelType, "patientId", patientId, "messageId", st.id("M"), "result", result))));
+        io.rong.imlib.model.Message msg = io.rong.imlib.model.Message.obtain("service01", io.rong.imlib.model.Conversation.ConversationType.PRIVATE, text);
+        msg.setSenderUserId("service01");
+        im.sendMessage(msg, null, null, null);
     }
 
     static JSONObject inpatient(Store st, Server.Req r) {

@@ -1,12 +1,14 @@
-/* Stand-in for the PDF module's native page engine (core, not served by any registry): the page view. It shows the current page, rendered by pdfbox-android, in an ImageView. */
+/* Stand-in for the PDF module's native page engine (core, not served by any registry): the page view. It shows the current page, rendered by pdfbox-android, in an ImageView, and hands taps on it to the editor's AnnotManager. */
 package com.galrino.softn.core;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.galrino.softn.activity.PDFEditorActivity;
 import com.galrino.softn.control.PDFEditorActivityController;
 import com.galrino.softn.jni.MuPdfDocument;
 import com.tom_roush.pdfbox.rendering.PDFRenderer;
@@ -21,6 +23,18 @@ public class PDFGLView extends AbstractViewController implements IPDFReader {
         this.base = base;
         this.imageView = new ImageView(base.getActivity());
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+        // 单击页面：视图坐标换成文档坐标，交给批注管理器（按当前状态签名、插图等）
+        imageView.setOnTouchListener(new View.OnTouchListener() {
+            @Override
+            public boolean onTouch(View v, MotionEvent e) {
+                if (e.getActionMasked() == MotionEvent.ACTION_UP) {
+                    float[] xy = base.getInsertXY(e.getX(), e.getY(), true, 0);
+                    ((PDFEditorActivity) base.getActivity()).getAnnotManager()
+                            .touch(xy[0], xy[1], (int) xy[2], e.getX(), e.getY(), false);
+                }
+                return true;
+            }
+        });
         base.setDocumentController(this);
     }
 

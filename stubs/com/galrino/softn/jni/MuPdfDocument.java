@@ -340,7 +340,8 @@ public class MuPdfDocument {
     public static void setFieldContent(long doc, long field, String content) { }
     public static void setFieldEditContent(long doc, long field, String content, int page) { }
     public static void setCheckFieldState(long doc, int cp, long field) { }
-    public static long[] getSignatureInRect(long pageHandle, int page, float x, float y) { return new long[0]; }
+    /** No signature fields are kept here: the pair is {-1,-1} ("none in this rect"), the shape the callers read. */
+    public static long[] getSignatureInRect(long pageHandle, int page, float x, float y) { return new long[] {-1, -1}; }
     public static byte[] getSignatureContent(long sig) { return null; }
     public static int[] getSignatureByteRange(long sig) { return null; }
     public static String getSignatureSubfilter(long sig) { return null; }

@@ -33,6 +33,8 @@ import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
 
 import io.rong.imkit.IMCenter;
+import io.rong.imlib.RongIMClient;
+import io.rong.imkit.RongIM;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
@@ -125,11 +127,14 @@ public class TabsJobsTest {
         View root = fragment(main, MineFragment.class).getView();
         AppRobot.waitFor("user name", () -> "张三".equals(text(root, R.id.mNickNameTV)));
 
-        // a doctor's message arrives: the unread badge counts it
+        // a doctor's message arrives: the unread badge counts it (the hospital's notices may be unread already)
+        AppRobot.waitFor("IM connected", () -> RongIM.getInstance().getCurrentConnectionStatus()
+                == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
+        String before = root.findViewById(R.id.mUnReadMsgTV).getVisibility() == View.VISIBLE ? text(root, R.id.mUnReadMsgTV) : "0";
         Message msg = Message.obtain("D3001", Conversation.ConversationType.PRIVATE, TextMessage.obtain("复诊时间已确认"));
         msg.setSenderUserId("D3001");
         IMCenter.getInstance().sendMessage(msg, null, null, null);
-        AppRobot.waitFor("unread badge", () -> "1".equals(text(root, R.id.mUnReadMsgTV))
+        AppRobot.waitFor("unread badge", () -> String.valueOf(Integer.parseInt(before) + 1).equals(text(root, R.id.mUnReadMsgTV))
                 && root.findViewById(R.id.mUnReadMsgTV).getVisibility() == View.VISIBLE);
 
         root.findViewById(R.id.mMessageIV).performClick();

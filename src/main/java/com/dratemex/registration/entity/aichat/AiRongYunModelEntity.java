@@ -10,7 +10,7 @@ public class AiRongYunModelEntity extends BaseEvent {
     private String modelType;
     private String msgType;
     private String patientId;
-    private AiRegistrationEntity result;
+    private Object result;
     private long sendTime;
 
     public AiConversationItemEnum getConversationItemEnum() {
@@ -61,11 +61,11 @@ public class AiRongYunModelEntity extends BaseEvent {
         this.patientId = patientId;
     }
 
-    public AiRegistrationEntity getResult() {
+    public Object getResult() {
         return result;
     }
 
-    public void setResult(AiRegistrationEntity result) {
+    public void setResult(Object result) {
         this.result = result;
     }
 
