@@ -281,11 +281,18 @@ class ClinicApi {
             JSONObject in = inpatient(st, r);
             String pid = in.getString("patientId");
             List<JSONObject> items = new ArrayList<>();
-            items.add(m("itemType", 1, "happenTime", in.get("patInTime"), "data", m("wardName", in.get("wardName"), "bedNumber", in.get("bedNo"), "wardAddress", in.get("wardAddress"))));
+            items.add(m("itemType", 1, "happenTime", in.get("patInTime"), "data", "<p>" + in.get("wardName") + " " + in.get("bedNo") + "床<br/>" + in.get("wardAddress") + "</p>"));
             items.add(m("itemType", 3, "happenTime", Store.now(), "data", drugsOf(st, pid).stream().map(d -> m("orderName", d.get("drugName"), "spec", d.get("spec"),
                     "dosageString", d.get("useAmount"), "frequencyName", d.get("frequencyName"), "usageName", d.get("usage"))).collect(Collectors.toList())));
             in.getJSONArray("operations").forEach(o -> items.add(m("itemType", 4, "happenTime", ((JSONObject) o).get("applyOperTime"), "data", o)));
             items.add(m("itemType", 7, "happenTime", Store.now(), "data", reports(st, pid)));
+            // 患者签名：待签和已签的文书，pdfUrl 是本服务上的原件
+            items.add(m("itemType", 11, "happenTime", Store.now(), "data", in.getJSONArray("signs").toJavaList(JSONObject.class).stream().map(d -> {
+                JSONObject x = new JSONObject(true);
+                x.putAll(d);
+                x.put("pdfUrl", r.base + "files/" + d.get("file"));
+                return x;
+            }).collect(Collectors.toList())));
             return items;
         });
         s.user("digitalmz/InHospitalController/getPacsAppointAndQueueInfo", r -> inspectView(st, r.patient(st)).get("queueDetailList"));
@@ -297,8 +304,14 @@ class ClinicApi {
                     "isOpenInHospitalFee", true, "isOpenMedicalApply", false, "drugList", drugsOf(st, in.getString("patientId")));
         });
         s.user("digitalmz/InHospitalController/uploadPatientSign", r -> {
-            r.patient(st);
-            return st.upload(r.base, "sign.pdf", java.util.Base64.getDecoder().decode(r.need("pdfBase64")));
+            JSONObject sign = first(inpatient(st, r).getJSONArray("signs").toJavaList(JSONObject.class), "businessDataId", r.need("businessDataId"));
+            if (sign == null) {
+                throw new Server.Fail(500, "签署文书不存在");
+            }
+            String url = st.upload(r.base, "sign.pdf", java.util.Base64.getDecoder().decode(r.need("pdfBase64")));
+            // 已签：查看地址带签署后文件的 pdfUrl
+            sign.put("signPdfUrl", url + "?pdfUrl=" + url);
+            return url;
         });
 
         // ---------------- 配置、统计、其它

@@ -136,17 +136,25 @@ public class AiChatJobTest {
         return Robolectric.buildActivity(type, hit[0]).setup().get();
     }
 
-    /** Waits until the last row of the chat, laid out as on a phone screen, shows the text. */
+    /**
+     * Waits until one of the newest rows of the chat (the hospital's timed cards, e.g. a payment due, may
+     * land after the answer), laid out as on a phone screen, shows the text.
+     */
     private static View waitLast(RecyclerView list, String text) {
         View[] row = new View[1];
-        AppRobot.waitFor("last row showing " + text, () -> {
+        AppRobot.waitFor("last rows showing " + text, () -> {
             int last = list.getAdapter().getItemCount() - 1;
-            list.scrollToPosition(last);
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 1920);
-            RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(last);
-            row[0] = holder == null ? null : holder.itemView;
-            return row[0] != null && shows(row[0], text);
+            for (int at = last; at >= Math.max(0, last - 2); at--) {
+                list.scrollToPosition(at);
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                list.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(at);
+                row[0] = holder == null ? null : holder.itemView;
+                if (row[0] != null && shows(row[0], text)) {
+                    return true;
+                }
+            }
+            return false;
         });
         return row[0];
     }

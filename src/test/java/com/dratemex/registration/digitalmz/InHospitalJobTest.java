@@ -77,7 +77,7 @@ public class InHospitalJobTest {
         assertEquals(R.id.mOperationNameTV, oper.getId());
     }
 
-    private static void send(MainActivity main, String text) {
+    static void send(MainActivity main, String text) {
         ((EditText) main.findViewById(R.id.mKeyboardET)).setText(text);
         main.findViewById(R.id.mSendIV).performClick();
     }
