@@ -199,6 +199,32 @@ class AiStream {
                                 + done.get(done.size() - 1).getString("deptName") + "就诊，建议两周内复诊，可直接预约" + done.get(done.size() - 1).getString("docName") + "医生。");
                         break;
                     }
+                    case "preConsultation": {
+                        // 预问诊（排队卡片发起）：先问哪里不舒服，再问多久了，答案按会话记下给医生，最后确认
+                        JSONObject reg = Store.first(st.registrations, "hisRegisterId", extra.getString("registerId"));
+                        if (reg == null || !reg.getString("patientId").equals(pid)) {
+                            line(out, Server.fail(500, "没有可预问诊的挂号"));
+                            return;
+                        }
+                        String cid = q.getString("conversationId");
+                        JSONObject pre = Store.first(st.kept.getOrDefault("preConsultation", List.of()), "conversationId", cid);
+                        String question;
+                        if (pre == null) {
+                            cid = UUID.randomUUID().toString();
+                            st.keep("preConsultation", m("conversationId", cid, "patientId", pid, "registerId", reg.get("hisRegisterId"), "doctorId", reg.get("doctorId")));
+                            question = name + "您好，我是" + reg.getString("deptName") + reg.getString("docName") + "医生的预问诊助手。请问您这次主要哪里不舒服？";
+                        } else if (pre.get("complaint") == null) {
+                            pre.put("complaint", query);
+                            question = "“" + query + "”有多长时间了？";
+                        } else {
+                            pre.put("duration", query);
+                            question = "已记下：" + pre.getString("complaint") + "，" + query + "。已转给" + reg.getString("docName") + "医生，就诊时医生会参考。";
+                        }
+                        line(out, m("success", true, "code", 200, "data", m("requestType", "api", "modelType", code, "responseMode", "blocking", "messageId", messageId,
+                                "singleChatFlag", "0", "conversationId", cid, "modelName", "预问诊", "modelDescription", "预问诊",
+                                "result", m("isContinue", pre != null && pre.get("duration") != null ? "否" : "是", "question", question))));
+                        return;
+                    }
                     case "conversationRecognitionPatient":
                         result = m("changeCardFlag", 1, "question", "请选择要切换的就诊人：", "patientList", r.user.getJSONArray("patientIds").stream().map(id -> st.patients.get(id.toString()))
                                 .map(x -> m("patientId", x.get("patientId"), "patientName", x.get("patientName"), "cardNo", x.get("cardNo"), "blcard", x.get("cardNo"),

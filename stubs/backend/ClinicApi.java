@@ -466,6 +466,7 @@ class ClinicApi {
         return m("appointFlag", "1", "appointmentInfoId", reg.get("appointmentInfoId"), "hisRegisterId", reg.get("hisRegisterId"), "appointmentTime", reg.get("appointmentTime"),
                 "deptId", reg.get("deptId"), "deptName", reg.get("deptName"), "doctorId", reg.get("doctorId"), "doctorName", reg.get("docName"), "deptAddr", reg.get("deptAddr"),
                 "hospitalCode", reg.get("hospitalCode"), "patientId", reg.get("patientId"), "hospitalAreaId", "01", "docPic", "",
+                "preConsultationFlag", st.hospital(reg.getString("hospitalCode")).getBooleanValue("preConsultation"),
                 "triageState", "2".equals(reg.getString("state")) ? "FINISH" : "3".equals(reg.getString("state")) ? "OF_OVER" : in ? "IN_QUEUE" : "TO_TRIAGE",
                 "queueDetail", in ? m("queueNumber", String.valueOf(no), "currentOrderNumber", String.valueOf(ahead), "callStatus", ahead == 0 ? "1" : "0",
                         "waitTime", String.valueOf(ahead * 10), "roomName", reg.get("deptAddr")) : null);

@@ -61,6 +61,7 @@ public class Server {
     private final Map<String, Route> routes = new HashMap<>();
     private final int port;
     private HttpServer http;
+    AsrSocket asr;
 
     public Server(int port) {
         this.port = port;
@@ -86,6 +87,7 @@ public class Server {
         http.createContext("/", this::serve);
         http.setExecutor(Executors.newCachedThreadPool());
         http.start();
+        asr = new AsrSocket(store);
         String base = "http://127.0.0.1:" + http.getAddress().getPort() + "/";
         log("后台替身已启动 " + base + "（接口 " + routes.size() + " 个）");
         return base;
@@ -109,6 +111,7 @@ public class Server {
     public void stop() {
         if (http != null) {
             http.stop(0);
+            asr.close();
             log("后台替身已停止");
         }
     }

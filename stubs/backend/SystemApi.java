@@ -204,10 +204,8 @@ class SystemApi {
         s.on(B + "scanCode/getScanCodeInfo", r -> st.keep("scanCode", r.body()));
 
         // ---------------- 语音、AI 辅助
-        s.on(B + "aiMenu/audioToken", r -> m("url", r.base.replace("http", "ws") + "blapp/aiMenu/asr", "appId", "local"));
-        s.on(B + "aiMenu/asr", r -> {
-            throw new Server.Fail(503, "语音识别服务不可用（本机后台替身未提供语音识别）");
-        });
+        // 语音识别的 WebSocket 在旁边的端口上（AsrSocket）
+        s.on(B + "aiMenu/audioToken", r -> m("url", "ws://" + java.net.URI.create(r.base).getHost() + ":" + s.asr.port() + AsrSocket.PATH, "appId", "local"));
 
         // ---------------- 在线问诊、群组（IM 的业务接口）
         s.on("interhospital/internetHospitalDocApi/isApplyConsult", r -> List.of(where(st.consults,
@@ -217,6 +215,7 @@ class SystemApi {
             if (mine.isEmpty()) {
                 throw new Server.Fail(500, "暂无问诊记录");
             }
+            TcmConsult.begin(st, mine.get(mine.size() - 1));
             JSONObject c = (JSONObject) mine.get(mine.size() - 1).clone();
             c.put("nowDate", System.currentTimeMillis());
             return c;
@@ -225,11 +224,7 @@ class SystemApi {
                 c -> c.getString("userId").equals(r.need("userId")) && List.of("1", "2", "13").contains(c.getString("consultStatus"))).stream()
                 .map(c -> m("doctorId", c.getString("doctorId"), "doctorName", c.getString("doctorName"), "doctorHeadImageUrl", "", "unReadNum", 0))
                 .collect(Collectors.toList()));
-        s.on("consultation/artificialIntelligenceConsultApi/intelligentAnswer", r -> {
-            JSONObject q = r.body();
-            st.keep("tcmAnswer", q);
-            return "已收到您的回答：" + q.getString("answer");
-        });
+        s.on("consultation/artificialIntelligenceConsultApi/intelligentAnswer", r -> TcmConsult.answer(st, r));
         s.on("consultation/applyConsultApi/cancelConsult", r -> {
             JSONObject c = Store.first(st.consults, "id", r.need("clinicInfoId"));
             boolean ok = c != null && List.of("1", "13").contains(c.getString("consultStatus"));

@@ -191,7 +191,7 @@ public class WebSocket {
 
     private void updateWavHeader(File wavFile) {
         if (wavFile == null || !wavFile.exists()) return;
-        try (RandomAccessFile randomAccessFile = new RandomAccessFile(wavFile, "")) {
+        try (RandomAccessFile randomAccessFile = new RandomAccessFile(wavFile, "rw")) {
             long totalAudioLen = wavFile.length();
 
             byte[] intBytes = intToByteArray((int) (totalAudioLen - 8));
@@ -209,6 +209,10 @@ public class WebSocket {
 
     private static byte[] intToByteArray(int value) {
         return new byte[]{
+                (byte) (value & 0xFF),
+                (byte) ((value >> 8) & 0xFF),
+                (byte) ((value >> 16) & 0xFF),
+                (byte) ((value >> 24) & 0xFF)
         };
     }
 

@@ -21,6 +21,7 @@ import com.dratemex.registration.ui.activity.MainActivity;
 import com.dratemex.registration.ui.activity.login.LoginActivity;
 import com.dratemex.registration.utils.ConfigUtil;
 
+import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -30,6 +31,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J9/J33: the AI chat tab (tab 0) against the backend stand-in's intent stream. */
@@ -83,7 +86,7 @@ public class AiChatJobTest {
     }
 
     @Test
-    public void voiceInputAsksForTheMicrophoneAndSurvivesAMissingRecogniser() {
+    public void voiceInputAsksForTheMicrophoneAndSurvivesAMissingRecogniser() throws Exception {
         MainActivity main = AppRobot.launch();
         send(main, "你好");
         login("13800000002");
@@ -96,12 +99,42 @@ public class AiChatJobTest {
         press(button, MotionEvent.ACTION_UP);
 
         shadowOf(main.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        // the microphone hands over 16 kHz 16-bit sound as it comes in
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInByteArray(byte[] data, int offset, int size, boolean blocking) {
+                try {
+                    Thread.sleep(size / 32);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                java.util.Arrays.fill(data, offset, offset + size, (byte) 7);
+                return size;
+            }
+        });
         int rows = ((RecyclerView) main.findViewById(R.id.mConversationListView)).getAdapter().getItemCount();
         press(button, MotionEvent.ACTION_DOWN);
         AppRobot.waitFor("recording", () -> main.findViewById(R.id.mVoiceBgLayout).getVisibility() == View.VISIBLE);
+        File[] wav = new File[1];
+        AppRobot.waitFor("a second of sound recorded", () -> (wav[0] = newest(AppRobot.app().getExternalFilesDir("uploadImage"))) != null
+                && wav[0].length() > 32000);
         press(button, MotionEvent.ACTION_UP);
         AppRobot.waitFor("recording stopped", () -> "按住说话".contentEquals(button.getText()));
+        // the speech socket took the sound and answered that nothing was recognised: no message is sent
+        AppRobot.waitFor("the recogniser's answer", () -> AppRobot.kept("aiMenu/asr").contains("audioBytes"));
+        assertTrue(com.alibaba.fastjson.JSON.parseArray(AppRobot.kept("aiMenu/asr")).getJSONObject(0).getLongValue("audioBytes") >= 32000);
+        AppRobot.waitFor("the answer in the chat", () -> ShadowLog.getLogsForTag("registration").stream()
+                .anyMatch(l -> l.msg.startsWith("语音识别结果") && l.msg.contains("\"is_final\":true")));
+        byte[] header = java.nio.file.Files.readAllBytes(wav[0].toPath());
+        int riff = java.nio.ByteBuffer.wrap(header, 4, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+        assertTrue("size written into the header: " + riff, riff >= 32000 && riff <= header.length - 8);
         assertEquals(rows, ((RecyclerView) main.findViewById(R.id.mConversationListView)).getAdapter().getItemCount());
+        ShadowAudioRecord.clearSource();
+    }
+
+    private static File newest(File dir) {
+        File[] all = dir.listFiles((d, name) -> name.endsWith(".wav"));
+        return all == null || all.length == 0 ? null : java.util.Collections.max(java.util.Arrays.asList(all), java.util.Comparator.comparing(File::getName));
     }
 
     private static void send(MainActivity main, String text) {

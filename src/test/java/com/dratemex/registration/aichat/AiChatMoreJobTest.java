@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.dratemex.registration.AppRobot;
 import com.dratemex.registration.BaseConstant;
 import com.dratemex.registration.R;
+import com.dratemex.registration.api.ApiRetrofit;
+import com.dratemex.registration.api.model.param.GetSmartMedicalScheduleParam;
+import com.dratemex.registration.entity.event.LoginSuccessEvent;
 import com.dratemex.registration.ui.activity.H5Activity;
 import com.dratemex.registration.ui.activity.MainActivity;
 import com.dratemex.registration.ui.activity.tool.ReportActivity;
@@ -32,6 +35,7 @@ import java.lang.reflect.Field;
 import java.util.function.Predicate;
 import java.util.stream.IntStream;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -101,6 +105,31 @@ public class AiChatMoreJobTest {
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView shown = again.findViewById(R.id.mConversationListView);
         waitRow(shown, "已收到张三的 1 张报告图片");
+    }
+
+    @Test
+    public void aQueuedPatientTellsThePreConsultationComplaintAndDurationForTheDoctor() {
+        MainActivity main = AppRobot.launch();
+        AppRobot.login(main, "13800000002");
+        AppRobot.waitFor("patient chosen", () -> !ConfigUtil.getInstance().getPatientId().isEmpty());
+        // booked today (as the H5 registration page does), then signed in on the queue card
+        GetSmartMedicalScheduleParam booking = new GetSmartMedicalScheduleParam();
+        booking.setUserId(ConfigUtil.getInstance().getUserId());
+        booking.setPatientId(ConfigUtil.getInstance().getPatientId());
+        booking.setDoctorId("011010");
+        ApiRetrofit.getInstance().getDigitalMzService().saveAppointmentTriage(booking).blockingFirst();
+        EventBus.getDefault().post(new LoginSuccessEvent());
+        RecyclerView list = main.findViewById(R.id.mConversationListView);
+        waitRow(list, "签到排队").findViewById(R.id.mSignTV).performClick();
+        View card = waitRow(list, "医生已叫号");
+        assertEquals(View.VISIBLE, card.findViewById(R.id.mPreConsultationLayout).getVisibility());
+        card.findViewById(R.id.mChatRightNowTV).performClick();
+        waitRow(list, "心血管内科陈明医生的预问诊助手。请问您这次主要哪里不舒服？");
+        send(main, "胸闷");
+        waitRow(list, "“胸闷”有多长时间了？");
+        send(main, "两周");
+        waitRow(list, "已记下：胸闷，两周。已转给陈明医生");
+        assertTrue(AppRobot.kept("preConsultation").contains("\"complaint\":\"胸闷\",\"duration\":\"两周\""));
     }
 
     @Test

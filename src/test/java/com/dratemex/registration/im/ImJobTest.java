@@ -15,7 +15,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.dratemex.registration.AppRobot;
+import com.dratemex.registration.BaseConstant;
 import com.dratemex.registration.R;
 import com.dratemex.registration.entity.aichat.AiConversationItemEntity;
 import com.dratemex.registration.entity.enums.AiConversationItemEnum;
@@ -25,6 +27,7 @@ import com.dratemex.registration.ui.activity.login.LoginValidCodeActivity;
 import com.dratemex.registration.ui.activity.rongyun.CommentConsuleActivity;
 import com.dratemex.registration.ui.activity.rongyun.ConversationListActivity;
 import com.dratemex.registration.ui.activity.rongyun.CustomConversationActivity;
+import com.dratemex.registration.ui.dialog.TcmConsultQuestionDialog;
 import com.dratemex.registration.ui.widget.bottombar.BottomBarLayout;
 import com.dratemex.registration.ui.widget.verifycode.VerifyCodeView;
 import com.dratemex.registration.utils.ConfigUtil;
@@ -108,6 +111,38 @@ public class ImJobTest {
         CustomConversationActivity again = openChat(main, "复查结果正常");
         assertEquals("已评价", ((TextView) again.findViewById(R.id.mNewStatusTV)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.rc_extension).getVisibility());
+    }
+
+    @Test
+    public void aTcmConsultAsksItsQuestionsAndTheAnswersReachTheServer() {
+        MainActivity main = login();
+        // The consult record page opens the chat with the TCM doctor through the bridge.
+        AppRobot.page(BaseConstant.URL.DOMAIN + "patientApp/#/consultRecord").startRongYunChat("021010", "陈明");
+        CustomConversationActivity chat = started(CustomConversationActivity.class);
+        choose(chat, "您平时怕冷还是怕热？", "怕冷");
+        choose(chat, "近一周您有以下哪些不适？", "乏力", "失眠");
+        choose(chat, "您是否有西医诊断？", "有西医诊断");
+        ViewGroup input = chat.findViewById(R.id.rc_extension);
+        ((EditText) input.getChildAt(0)).setText("慢性胃炎");
+        input.getChildAt(1).performClick();
+        ListView messages = chat.findViewById(R.id.rc_message_list);
+        AppRobot.waitFor("the answers gathered for the doctor", () -> shows(messages,
+                "已把您的回答转给陈明医生（寒热：怕冷；近一周不适：乏力,失眠；西医诊断：慢性胃炎），医生看过后会回复您。"));
+        assertEquals(3, JSON.parseArray(AppRobot.kept("tcmAnswer")).size());
+    }
+
+    /** The doctor's question in its dialog: picks the answers and confirms. */
+    private static void choose(CustomConversationActivity chat, String question, String... answers) {
+        TcmConsultQuestionDialog[] dialog = new TcmConsultQuestionDialog[1];
+        AppRobot.waitFor(question, () -> chat.getSupportFragmentManager().getFragments().stream()
+                .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
+                .anyMatch(f -> f instanceof TcmConsultQuestionDialog && (dialog[0] = (TcmConsultQuestionDialog) f).getDialog() != null
+                        && ((TextView) dialog[0].getDialog().findViewById(R.id.mQuestionTitleTV)).getText().toString().endsWith(question)));
+        View window = dialog[0].getDialog().getWindow().getDecorView();
+        for (String answer : answers) {
+            AppRobot.findText(window, answer).performClick();
+        }
+        window.findViewById(R.id.mSureTV).performClick();
     }
 
     /** Logs in through the app's own screens: the mine tab asks for login, phone, then the SMS code. */

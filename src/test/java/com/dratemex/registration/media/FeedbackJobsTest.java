@@ -215,5 +215,14 @@ public class FeedbackJobsTest {
         assertEquals("", ((TextView) feedback.findViewById(R.id.mContentET)).getText().toString());
         asr.getDialog().findViewById(R.id.mCancleTV).performClick();
         AppRobot.waitFor("dialog closed", () -> !asr.isAdded());
+
+        // Voice input again: the recogniser's results reach the new dialog only, and its text the feedback.
+        feedback.findViewById(R.id.mAsrLayout).performClick();
+        CustomBaiduAsrDialog again = dialog(feedback, CustomBaiduAsrDialog.class);
+        IRecogListener recogniser = BaseApp.getInstance().getInput().getListener();
+        recogniser.onAsrPartialResult(new String[]{"挂号页面"}, null);
+        assertEquals("挂号页面", ((TextView) again.getDialog().findViewById(R.id.mContentTV)).getText().toString());
+        recogniser.onAsrFinalResult(new String[]{"挂号页面打不开"}, null);
+        assertEquals("挂号页面打不开", ((TextView) feedback.findViewById(R.id.mContentET)).getText().toString());
     }
 }

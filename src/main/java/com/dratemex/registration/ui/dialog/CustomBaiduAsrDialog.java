@@ -39,6 +39,7 @@ public class CustomBaiduAsrDialog extends BaseCenterDialog {
     BaiduYinLangView mRightView;
     private DigitalDialogInput input;
     private MyRecognizer myRecognizer;
+    private final DialogListener listener = new DialogListener();
 
     /**
      * Creates the dialog without arguments; setInput must be called before it is shown, since
@@ -59,7 +60,7 @@ public class CustomBaiduAsrDialog extends BaseCenterDialog {
 
     private void init() {
         checkConfig();
-        input.getListener().addListener(new DialogListener());
+        input.getListener().addListener(listener);
         myRecognizer = input.getMyRecognizer();
     }
 
@@ -85,6 +86,13 @@ public class CustomBaiduAsrDialog extends BaseCenterDialog {
     }
 
     private void checkConfig() {
+    }
+
+    // 关闭后的弹窗不再收识别回调（其控件已解绑）
+    @Override
+    public void onDestroyView() {
+        input.getListener().removeListener(listener);
+        super.onDestroyView();
     }
 
     /**

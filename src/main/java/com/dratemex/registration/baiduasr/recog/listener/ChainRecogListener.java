@@ -15,6 +15,10 @@ public class ChainRecogListener implements IRecogListener {
         listeners.add(listener);
     }
 
+    public void removeListener(IRecogListener listener) {
+        listeners.remove(listener);
+    }
+
     @Override
     public void onAsrReady() {
         for (IRecogListener listener : listeners) listener.onAsrReady();

@@ -1,6 +1,8 @@
 package com.dratemex.registration.entity.aichat.extraobj;
 
-public class PreConsultationExtra {
+import com.dratemex.registration.entity.aichat.BaseExtraEntity;
+
+public class PreConsultationExtra extends BaseExtraEntity {
     private String deptId;
     private String deptName;
     private String doctorId;
