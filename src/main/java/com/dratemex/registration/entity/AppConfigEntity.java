@@ -350,4 +350,35 @@ public class AppConfigEntity {
 
     //AI问诊：猜你想问
     private String aiAskGuessYouWant;
+
+    //发现页地址
+    private String viewPoint;
+    //互联网医院是否上线（false：挂号入口换成居民自测）
+    private boolean hwIsOnline;
+    //居民自测地址
+    private String hwSelfTestUrl;
+
+    public String getViewPoint() {
+        return viewPoint;
+    }
+
+    public void setViewPoint(String viewPoint) {
+        this.viewPoint = viewPoint;
+    }
+
+    public boolean isHwIsOnline() {
+        return hwIsOnline;
+    }
+
+    public void setHwIsOnline(boolean hwIsOnline) {
+        this.hwIsOnline = hwIsOnline;
+    }
+
+    public String getHwSelfTestUrl() {
+        return hwSelfTestUrl;
+    }
+
+    public void setHwSelfTestUrl(String hwSelfTestUrl) {
+        this.hwSelfTestUrl = hwSelfTestUrl;
+    }
 }

@@ -23,6 +23,7 @@ import com.dratemex.registration.entity.HospitalEntity;
 import com.dratemex.registration.entity.LocationEntity;
 import com.dratemex.registration.entity.RegisterUrlEntity;
 import com.dratemex.registration.entity.TcmQuestionEntity;
+import com.dratemex.registration.entity.ImNewConsultRelationEntity;
 import com.dratemex.registration.entity.UserEntity;
 import com.dratemex.registration.entity.aichat.AiConversationItemEntity;
 import com.dratemex.registration.entity.aichat.AiModelConversationEntity;
@@ -408,6 +409,15 @@ public class ConfigUtil {
         return (String) get("user_id", "");
     }
 
+    public String getUserHeader() {
+        UserEntity userEntity = getUserInfo();
+        if (userEntity != null && !TextUtils.isEmpty(userEntity.getHeadportraitUrl())) {
+            return userEntity.getHeadportraitUrl();
+        }
+
+        return "";
+    }
+
     public String getUserName() {
         UserEntity userEntity = getUserInfo();
         if (userEntity != null && !TextUtils.isEmpty(userEntity.getUserName())) {
@@ -509,6 +519,14 @@ public class ConfigUtil {
 
     public String getTargetId() {
         return (String) get(CURRENT_CONVERSATION_TARGETID, "");
+    }
+
+    /**
+     * 当前问诊关系，和当前会话一样存在这里；没有时为null
+     */
+    public ImNewConsultRelationEntity getCurrentImInfo() {
+        String info = (String) get("CURRENT_IM_INFO", "");
+        return TextUtils.isEmpty(info) ? null : JSON.parseObject(info, ImNewConsultRelationEntity.class);
     }
 
     /**

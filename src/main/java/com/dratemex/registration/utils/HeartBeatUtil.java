@@ -25,7 +25,7 @@ public class HeartBeatUtil {
         if (instance == null) {
             synchronized (ConfigUtil.class) {
                 if (instance == null) {
-                    instance = new HeartBeatUtil(BaseApp.mApp);
+                    instance = new HeartBeatUtil(BaseApp.getInstance());
                 }
             }
         }
