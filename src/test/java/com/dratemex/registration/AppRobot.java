@@ -66,6 +66,26 @@ public final class AppRobot {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /** Whether the screen covers the one below (an opaque theme): Android then stops that one, else only pauses it. */
+    public static boolean covers(Activity screen) {
+        android.util.TypedValue value = new android.util.TypedValue();
+        for (int attr : new int[]{android.R.attr.windowIsTranslucent, android.R.attr.windowIsFloating}) {
+            if (screen.getTheme().resolveAttribute(attr, value, true) && value.data != 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Another screen opened over this one, as Android leaves it: paused, and stopped where the new one covers it. */
+    public static void over(Activity below, Activity above) {
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(below);
+        if (covers(above)) {
+            instrumentation.callActivityOnStop(below);
+        }
+    }
+
     /** The first view under root that shows the text. */
     public static View findText(View root, String text) {
         if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {

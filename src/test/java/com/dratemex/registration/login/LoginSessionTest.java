@@ -44,6 +44,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** J5 WeChat + bind phone, J6 one-click fallback, J7 forced logout, J38 environment switch, J31 privacy settings. */
@@ -77,7 +78,9 @@ public class LoginSessionTest {
         args.targetPkgName = login.getPackageName();
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(AppRobot.app(), args));
-        Robolectric.buildActivity(WXEntryActivity.class, shadowOf(AppRobot.app()).getNextStartedActivity()).setup();
+        ActivityController<WXEntryActivity> entry = Robolectric.buildActivity(WXEntryActivity.class, shadowOf(AppRobot.app()).getNextStartedActivity());
+        AppRobot.over(login, entry.get());
+        entry.setup();
         AppRobot.waitFor("bind phone screen", () -> shadowOf(login).peekNextStartedActivity() != null);
         LoginBindPhoneActivity bind = AppRobot.next(login, LoginBindPhoneActivity.class);
 

@@ -193,6 +193,7 @@ public class FeedbackJobsTest {
         File shot = photo("Screenshot_20260101_120000.jpg");
         AppRobot.waitFor("screenshot card", () -> shadowOf(main).peekNextStartedActivity() != null);
         ScreenShotDialogActivity card = AppRobot.next(main, ScreenShotDialogActivity.class);
+        AppRobot.over(main, card);
         assertEquals(shot.getAbsolutePath(), card.getIntent().getStringExtra("img"));
         card.findViewById(R.id.mShareLayout).performClick();
         assertTrue(card.isFinishing());

@@ -9,6 +9,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -45,6 +46,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Collections;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -71,7 +74,7 @@ public class PushJobsTest {
 
     @Test
     public void xiaomiTokenReachesServerAndClicksOpenTheirPages() throws Exception {
-        AppRobot.launch();
+        MainActivity main = AppRobot.launch();
         String cid = PushUtil.getInstance().getClientId();
         assertTrue(cid, cid.startsWith("xiaomi-"));
         assertTrue(get("appStatistic/saveAppEquipment").contains(cid));
@@ -87,14 +90,14 @@ public class PushJobsTest {
         // a vendor notification carrying the app's own link: in-app page, click reported
         String page = BaseConstant.URL.DOMAIN + "patientApp/#/notice?id=9";
         String request = "req-" + System.nanoTime();
-        MainActivity main = viaStart(new Intent(Intent.ACTION_VIEW, Uri.parse("patientapp://com.dratemex.registration/push"))
+        toOpenMain(main, new Intent(Intent.ACTION_VIEW, Uri.parse("patientapp://com.dratemex.registration/push"))
                 .putExtra("transferType", "5").putExtra("transferContent", URLEncoder.encode(page, "UTF-8"))
                 .putExtra("messageRequestId", request));
         assertEquals(page, opened(H5Activity.class).getStringExtra("url"));
         AppRobot.waitFor("click report", () -> get("messagePushApi/click").contains(request));
 
         // "8": the service tab
-        main = viaStart(new Intent(Intent.ACTION_VIEW, Uri.parse("patientapp://com.dratemex.registration/push")).putExtra("transferType", "8"));
+        toOpenMain(main, new Intent(Intent.ACTION_VIEW, Uri.parse("patientapp://com.dratemex.registration/push")).putExtra("transferType", "8"));
         BottomBarLayout bar = main.findViewById(R.id.mBottomBarLayout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertEquals(1, bar.getCurrentItem());
@@ -209,6 +212,16 @@ public class PushJobsTest {
         StartActivity start = Robolectric.buildActivity(StartActivity.class, link).setup().get();
         AppRobot.waitFor("main screen", () -> shadowOf(start).peekNextStartedActivity() != null);
         return AppRobot.next(start, MainActivity.class);
+    }
+
+    /** With the main screen open, Android hands the link's start of it to the open one (its launch mode). */
+    private static void toOpenMain(MainActivity main, Intent link) throws Exception {
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, link).setup().get();
+        AppRobot.waitFor("main screen", () -> shadowOf(start).peekNextStartedActivity() != null);
+        Intent again = shadowOf(start).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, AppRobot.app().getPackageManager().getActivityInfo(again.getComponent(), 0).launchMode);
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, again);
     }
 
     /** The next started screen of that type, dropping others. */
