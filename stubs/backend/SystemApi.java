@@ -63,7 +63,7 @@ class SystemApi {
         });
 
         // ---------------- 配置、版本、城市、医院
-        s.on(B + "appGetConfig/getPublicNoCode", r -> m("publicNoCode", "demo", "imessageUrl", r.base + "imessage/", "faceUrl", r.base + "face/",
+        s.on(B + "appGetConfig/getPublicNoCode", r -> withOaidCert(st, r, m("publicNoCode", "demo", "imessageUrl", r.base + "imessage/", "faceUrl", r.base + "face/",
                 "themeUrl", r.base + "theme/", "audioMode", "online", "grayFlag", false, "showMessageRemind", true, "faceRecognition", "0",
                 "servicePhoneList", st.hospitals.stream().map(h -> h.getString("tel")).collect(Collectors.joining(",")),
                 "aiAskGuessYouWant", JSON.toJSONString(List.of(m("content", "我要挂号", "modelType", "yuyueguahao"),
@@ -71,7 +71,7 @@ class SystemApi {
                         m("content", "查看排队进度", "modelType", ""))),
                 "chatRestrictionServiceList", "[]", "shareTitle", "掌上医院", "shareInfo", "预约挂号、排队叫号、报告查询", "downAppUrl", r.base + "files/app",
                 "systemNotificationsUrl", r.base + "patientApp/#/systemNotice?targetId=${targetId}&userId=${userId}&clientId=${clientId}&areaCode=${areaCode}",
-                "chatCustomerServiceUrl", r.base + "patientApp/#/customerService?targetId=${targetId}&hospitalCode=${hospitalCode}"));
+                "chatCustomerServiceUrl", r.base + "patientApp/#/customerService?targetId=${targetId}&hospitalCode=${hospitalCode}")));
         s.on(B + "version/getVersionInfo", r -> {
             // 已发布的版本中比 App 当前版本新的最高一版；没有时答无需更新
             String v = r.s("appVersion") == null ? "1.0.0" : r.s("appVersion");
@@ -266,6 +266,16 @@ class SystemApi {
             }
             return m("groupName", g.getString("groupName"), "groupHeadImg", g.getString("groupHeadImage"));
         });
+    }
+
+    /** isGetOaid=1 时签发一份 OAID SDK 证书（PEM，记为 oaidCert），放进配置 */
+    static JSONObject withOaidCert(Store st, Server.Req r, JSONObject config) {
+        if ("1".equals(r.s("isGetOaid"))) {
+            JSONObject issued = st.keep("oaidCert", m("publicNoCode", config.getString("publicNoCode"), "serial", st.seq.incrementAndGet()));
+            String body = java.util.Base64.getMimeEncoder(64, "\n".getBytes()).encodeToString(issued.toJSONString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            config.put("oaidCert", "-----BEGIN CERTIFICATE-----\n" + body + "\n-----END CERTIFICATE-----\n");
+        }
+        return config;
     }
 
     static JSONObject userView(JSONObject u) {

@@ -128,7 +128,7 @@ public class CommonUtil {
     // ---------------------------------------------------------------- 启动
 
     /**
-     * 获取公众号配置（带设备标识证书）
+     * 获取公众号配置（带设备标识证书，存入 Hawk ASSET_FILE_NAME_CERT）
      */
     public static void getAppConfig(CallBack<SystemConfig> callBack) {
         ApiRetrofit.getInstance().getSystemService().getAppConfig("1")
@@ -136,6 +136,9 @@ public class CommonUtil {
                 .subscribe(new BaseObserver<SystemConfig>() {
                     @Override
                     public void success(SystemConfig config) {
+                        if (config != null && !TextUtils.isEmpty(config.getOaidCert())) {
+                            Hawk.put("ASSET_FILE_NAME_CERT", config.getOaidCert());
+                        }
                         if (callBack != null) callBack.success(config);
                     }
 

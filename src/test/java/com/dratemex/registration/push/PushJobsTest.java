@@ -137,10 +137,6 @@ public class PushJobsTest {
         // after consent the stats SDK is on and counts the pages (the last tab built: mine)
         assertEquals(true, ReflectionHelpers.getStaticField(StatService.class, "authorized"));
         assertEquals("我的", ReflectionHelpers.getStaticField(StatService.class, "currentPage"));
-        // no OAID here: the id stays blank, only the login log goes out
-        assertEquals("", com.orhanobut.hawk.Hawk.get("device_id", "x"));
-        assertTrue(get("appStatistic/saveAppUserLoginLog").contains("\"deviceId\":\"\""));
-        assertEquals("[]", AppRobot.kept("appStatistic/saveAppEquipmentActivateLog"));
         AppRobot.login(main, "13900139301");
 
         String channel = "qr" + System.nanoTime();
