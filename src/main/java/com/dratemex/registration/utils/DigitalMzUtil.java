@@ -995,6 +995,7 @@ public class DigitalMzUtil {
                 .replace("${publicNoCode}", ConfigUtil.getInstance().getPublicNoCode())
                 .replace("${userId}", ConfigUtil.getInstance().getUserId())
                 .replace("${patientId}", ConfigUtil.getInstance().getPatientId())
+                .replace("${areaCode}", ConfigUtil.getInstance().getAreaCode())
                 .replace("${isDigitalMz}", ConfigUtil.getInstance().showDigitalMz() ? "1" : "0")
                 .replace("${showPatientPickerOnInit}", getShowSelectUserPatient(1))
         );

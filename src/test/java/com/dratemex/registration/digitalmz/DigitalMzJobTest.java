@@ -77,6 +77,14 @@ public class DigitalMzJobTest {
         assertTrue(((TextView) consent.getDialog().findViewById(R.id.mShowContentTV)).getText().toString().contains("诊疗安排"));
         consent.getDialog().findViewById(R.id.mPositiveTV).performClick();
         AppRobot.waitFor("admission order answer", () -> ShadowToast.shownToastCount() > toasts && toast().contains("未支付"));
+
+        // 李梅排在最前、已叫号：换成她，排队卡片出示她的就诊码
+        InHospitalJobTest.send(main, "切换就诊人");
+        ((TextView) waitView(list, "李梅")).performClick();
+        AppRobot.waitFor("patient switched", () -> "P20002".equals(ConfigUtil.getInstance().getPatientId()));
+        waitView(list, "医生已叫号");
+        AppRobot.waitFor("her QR code", () -> contains(list, "李梅  ") != null);
+        assertEquals(R.id.mQrNameCardTV, contains(list, "李梅  ").getId());
     }
 
     static String toast() {

@@ -1,6 +1,7 @@
 package com.dratemex.registration.tabs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import com.dratemex.registration.ui.activity.tool.FeedbackActivity;
 import com.dratemex.registration.ui.fragment.MineFragment;
 import com.dratemex.registration.ui.dialog.digitalmz.PatientQrCodeDialog;
 import com.dratemex.registration.ui.dialog.digitalmz.SelectUserPatientDialog;
+import com.dratemex.registration.utils.ConfigUtil;
 import com.dratemex.registration.ui.fragment.ServiceFragment;
 import com.dratemex.registration.ui.widget.bottombar.BottomBarLayout;
 import com.github.mikephil.charting.charts.LineChart;
@@ -86,6 +88,12 @@ public class TabsJobsTest {
         AppRobot.waitFor("kidney card", () -> "1/2".equals(text(root, R.id.mTodayTaskNumTV))
                 && text(root, R.id.mLisJieXiTV).startsWith("血肌酐最近一次结果：142"));
         assertEquals("李梅", text(root, R.id.mPatientNameTV));
+        // 张三's diabetes pages are not hers
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // screens opened before the switch
+        }
+        root.findViewById(R.id.mJkzcLayout).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
         assertEquals("每日快走 30 分钟", text(root, R.id.mTodaySportTV));
         assertTrue(text(root, R.id.mLisJieDuTV).startsWith("血肌酐 142μmol/L 偏高（参考 57-111）"));
         LineChart lis = root.findViewById(R.id.mLisLineChart);
@@ -143,6 +151,8 @@ public class TabsJobsTest {
         assertTrue(started(main).getStringExtra("url").endsWith("blapp/appView/editUserInfo"));
         root.findViewById(R.id.mMyFamilyLayout).performClick();
         assertTrue(started(main).getStringExtra("url").endsWith("patientApp/#/patientMange/patientMangeIndex"));
+        root.findViewById(R.id.mRegisterRecordLayout).performClick();
+        assertTrue(started(main).getStringExtra("url").contains("finishedRecode?areaCode=" + ConfigUtil.getInstance().getAreaCode() + "&userId="));
         root.findViewById(R.id.mSettingLayout).performClick();
         assertTrue(started(main).getStringExtra("url").endsWith("settingView?appType=android&isShowFeedBack=1&versionCode=5.74.0"));
 

@@ -52,6 +52,7 @@ import com.dratemex.registration.api.RxUtil;
 import com.dratemex.registration.api.model.AppWaitPayModel;
 import com.dratemex.registration.api.model.ApplyHospitalModel;
 import com.dratemex.registration.api.model.PrenatalOverviewModel;
+import com.dratemex.registration.api.model.PatientQrCodeModel;
 import com.dratemex.registration.api.model.SmartMedicalQueueModel;
 import com.dratemex.registration.api.model.SurgicalInfoModel;
 import com.dratemex.registration.api.model.UserPatientInfoModel;
@@ -1225,6 +1226,16 @@ public class AiChatFragment extends BaseFragment {
         // The chosen patient is saved even when it is unchanged.
         ConfigUtil.getInstance().savePatientInfo(firstPatientItem);
         mPatientNameTV.setText(firstPatientItem.getPatientName());
+        //就诊码（排队卡片等取用）
+        DigitalMzUtil.getPatientCardQrCode(new CommonUtil.CallBack<PatientQrCodeModel>() {
+            @Override
+            public void success(PatientQrCodeModel result) {
+            }
+
+            @Override
+            public void error(String msg) {
+            }
+        });
         //点击展示
         RxView.clicks(mPatientNameTV)
                 .throttleFirst(1, TimeUnit.SECONDS)

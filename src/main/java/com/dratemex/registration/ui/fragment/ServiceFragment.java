@@ -366,6 +366,9 @@ public class ServiceFragment extends BaseFragment {
             }
         }
         ConfigUtil.getInstance().savePatientInfo(patient);
+        //上一位就诊人的跳转地址不再用
+        mTnbServiceInfo = null;
+        mTodoUrl = "";
         mPatientNameTV.setText(CommonUtil.getShowText(patient.getPatientName(), ""));
         mPatientNoTV.setText(CommonUtil.getShowText(ConfigUtil.getInstance().getShowCardId(), ""));
         mShowQrCodeIV.setVisibility(View.VISIBLE);
