@@ -1,10 +1,12 @@
 /* Stand-in for RongCloud IMKit 2.x's input bar (io.rong.imkit, not served by any registry): a plain
    text field with a send button, built in code. Once bound to a conversation, the button sends
-   the text as a TextMessage through IMCenter. No plugins are installed (empty list). The 5.x
+   the text as a TextMessage through IMCenter. The layout's android:hint is the text field's hint.
+   No plugins are installed (empty list). The 5.x
    input bar stand-in extends this class. */
 package io.rong.imkit;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.widget.Button;
 import android.widget.EditText;
@@ -33,6 +35,9 @@ public class RongExtension extends LinearLayout {
         super(context, attrs);
         setOrientation(HORIZONTAL);
         inputEditText = new EditText(context);
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.hint});
+        inputEditText.setHint(a.getText(0));
+        a.recycle();
         addView(inputEditText, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         Button send = new Button(context);
         send.setText("发送");

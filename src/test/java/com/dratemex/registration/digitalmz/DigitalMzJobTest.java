@@ -1,6 +1,7 @@
 package com.dratemex.registration.digitalmz;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -77,6 +78,16 @@ public class DigitalMzJobTest {
         assertTrue(((TextView) consent.getDialog().findViewById(R.id.mShowContentTV)).getText().toString().contains("诊疗安排"));
         consent.getDialog().findViewById(R.id.mPositiveTV).performClick();
         AppRobot.waitFor("admission order answer", () -> ShadowToast.shownToastCount() > toasts && toast().contains("未支付"));
+
+        // 押金金额选项：有标签，随押金区显隐，且只能选一个
+        TextView chip2 = list.findViewById(R.id.mDeposit2TV);
+        TextView chip3 = list.findViewById(R.id.mDeposit3TV);
+        assertEquals("1000元", chip2.getText().toString());
+        assertEquals(list.findViewById(R.id.mDepositLayout).isShown(), chip2.isShown());
+        chip2.performClick();
+        chip3.performClick();
+        assertFalse(chip2.isSelected());
+        assertTrue(chip3.isSelected());
     }
 
     static String toast() {

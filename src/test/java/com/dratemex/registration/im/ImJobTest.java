@@ -1,6 +1,7 @@
 package com.dratemex.registration.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,10 @@ public class ImJobTest {
         input.getChildAt(1).performClick();
         ListView messages = chat.findViewById(R.id.rc_message_list);
         AppRobot.waitFor("the typed message", () -> shows(messages, "头痛两天了"));
+        // On screen: the list's rows, and no status row of another consult state.
+        AppRobot.waitFor("the message on screen", () -> AppRobot.findText(messages, "头痛两天了") != null);
+        assertFalse(chat.findViewById(R.id.mGoZhuanZhenTV).isShown());
+        assertFalse(chat.findViewById(R.id.mAgainConsultTV).isShown());
         receive("011010", "建议先量一下血压", null);
         AppRobot.waitFor("the doctor's reply", () -> shows(messages, "建议先量一下血压"));
 
@@ -102,6 +107,8 @@ public class ImJobTest {
         rating.findViewById(R.id.mSubmitTV).performClick();
         TextView status = chat.findViewById(R.id.mNewStatusTV);
         AppRobot.waitFor("the ended chat", () -> "问诊已结束".contentEquals(status.getText()));
+        assertTrue(chat.findViewById(R.id.mAgainConsultTV).isShown());
+        assertFalse(chat.findViewById(R.id.mCancleOrderTV).isShown());
         assertTrue(rating.isFinishing());
 
         // Opened again, the chat reads the rated consultation back from the server.
