@@ -26,14 +26,14 @@ class AiStream {
 
     /** 关键词 → 意图代码，先匹配先得 */
     private static final String[][] KEYWORDS = {{"reportInterpretation", "报告解读", "解读"}, {"cancelAppoint", "取消挂号"}, {"yuyueguahao", "挂号", "预约", "看医生", "号源"}, {"queue", "排队", "叫号", "候诊", "几号"},
-            {"pay", "缴费", "付款", "支付", "交钱"}, {"queryReport", "报告", "化验", "结果"}, {"inpatientBalance", "押金", "预交金", "余额"},
-            {"hospitalizationList", "日清单", "住院费用", "清单"}, {"queryCharge", "费用", "花了", "多少钱"}, {"queryDrug", "处方", "药"}, {"queryEmrRecord", "病历", "病例"},
+            {"queryReport", "报告", "化验", "结果"}, {"inpatientBalance", "押金", "预交金", "余额"},
+            {"hospitalizationList", "日清单", "住院费用", "清单"}, {"queryCharge", "缴费", "付款", "支付", "交钱", "费用", "花了", "多少钱"}, {"queryDrug", "处方", "药"}, {"queryEmrRecord", "病历", "病例"},
             {"followUpVisit", "复诊", "随访", "复查"}, {"conversationRecognitionPatient", "切换", "换卡", "就诊人"}, {"queryHospitalInfo", "医院", "科室", "医生", "地址", "电话", "介绍"}};
 
-    /** 意图代码 → 名称（选择模型卡片上显示） */
+    /** App 的意图代码 → 名称（选择模型卡片上显示，只给这些代码；排队进度没有对应的意图代码，由健康管家以文字答） */
     private static final java.util.Map<String, String> NAMES = java.util.Map.ofEntries(java.util.Map.entry("cancelAppoint", "取消挂号"), java.util.Map.entry("yuyueguahao", "挂号助手"),
-            java.util.Map.entry("queue", "排队叫号"), java.util.Map.entry("pay", "门诊缴费"), java.util.Map.entry("queryReport", "报告查询"), java.util.Map.entry("inpatientBalance", "押金余额"),
-            java.util.Map.entry("hospitalizationList", "住院日清单"), java.util.Map.entry("queryCharge", "费用查询"), java.util.Map.entry("queryDrug", "处方查询"),
+            java.util.Map.entry("reportInterpretation", "报告解读"), java.util.Map.entry("queryReport", "报告查询"), java.util.Map.entry("inpatientBalance", "押金余额"),
+            java.util.Map.entry("hospitalizationList", "住院日清单"), java.util.Map.entry("queryCharge", "门诊缴费"), java.util.Map.entry("queryDrug", "处方查询"),
             java.util.Map.entry("queryEmrRecord", "电子病历"), java.util.Map.entry("followUpVisit", "复诊咨询"), java.util.Map.entry("conversationRecognitionPatient", "切换就诊卡"),
             java.util.Map.entry("queryHospitalInfo", "医院科室医生介绍"));
 
@@ -102,8 +102,9 @@ class AiStream {
                     return;
                 }
                 // 没指定服务而问题涉及多项服务：健康管家请用户选择（回答结束时带候选模型）
-                if (fixed.isEmpty() && found.size() > 1) {
-                    streamText(out, "healthManager", messageId, "您的问题涉及" + found.size() + "项服务，请选择：", found.stream().map(c -> m("modelType", c,
+                List<String> offer = found.stream().filter(NAMES::containsKey).collect(Collectors.toList());
+                if (fixed.isEmpty() && offer.size() > 1) {
+                    streamText(out, "healthManager", messageId, "您的问题涉及" + offer.size() + "项服务，请选择：", offer.stream().map(c -> m("modelType", c,
                             "modelName", NAMES.get(c), "requestType", "api", "modelDescription", NAMES.get(c))).collect(Collectors.toList()));
                     return;
                 }
@@ -170,7 +171,11 @@ class AiStream {
                             }
                         }
                         List<JSONObject> dedup = data.stream().distinct().collect(Collectors.toList());
-                        result = m("tips", pid == null ? "请先选择就诊人。" : dedup.isEmpty() ? "没有查到" + name + "的相关记录。" : "为" + name + "查到 " + dedup.size() + " 条记录：", "data", dedup);
+                        // 费用（门诊缴费）：另报待缴费项数与合计
+                        List<JSONObject> due = pid == null || !"queryCharge".equals(code) ? List.of() : st.unpaid(pid);
+                        String sum = due.isEmpty() ? "" : "，其中待缴费 " + due.size() + " 项，合计 " + due.stream().map(c -> new java.math.BigDecimal(c.getString("amount")))
+                                .reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add) + " 元";
+                        result = m("tips", pid == null ? "请先选择就诊人。" : dedup.isEmpty() ? "没有查到" + name + "的相关记录。" : "为" + name + "查到 " + dedup.size() + " 条记录" + sum + "：", "data", dedup);
                         break;
                     }
                     case "inpatientBalance":
@@ -207,15 +212,23 @@ class AiStream {
                     case "queryHospitalInfo": {
                         String hc = q.getString("hospitalCode");
                         JSONObject h = st.hospital(hc == null || hc.isEmpty() ? st.hospitals.get(0).getString("hosCode") : hc);
-                        List<JSONObject> docs = Store.where(st.doctors, d -> d.getString("hosCode").equals(h.getString("hosCode")) && query != null && (query.contains(d.getString("docName"))
-                                || query.contains(d.getString("deptName"))));
-                        result = m("type", "hospital", "hospitalPhone", h.get("tel"), "lineCount", 3,
+                        String ask = query == null ? "" : query;
+                        // 问到的医生、科室：点名的医生；点名的科室（问“医生”时列该科医生）；只问“科室”时列全院科室
+                        List<JSONObject> hosDepts = Store.where(st.depts, d -> d.getString("hosCode").equals(h.getString("hosCode")));
+                        List<JSONObject> depts = Store.where(hosDepts, d -> ask.contains(d.getString("deptName")));
+                        List<JSONObject> docs = Store.where(st.doctors, d -> d.getString("hosCode").equals(h.getString("hosCode")) && (ask.contains(d.getString("docName"))
+                                || ask.contains("医生") && depts.stream().anyMatch(x -> x.getString("deptCode").equals(d.getString("deptCode")))));
+                        String type = !docs.isEmpty() ? "doctorIntroduce" : !depts.isEmpty() || ask.contains("科室") ? "deptIntroduce" : ask.contains("电话") ? "hospitalPhone" : "hospitalIntroduce";
+                        List<JSONObject> shown = depts.isEmpty() ? hosDepts : depts;
+                        result = m("type", type, "hospitalPhone", h.get("tel"), "lineCount", 3,
                                 "hospitalIntroduce", h.getString("hosName") + "，" + h.getString("hospitalGrade") + h.getString("hospitalLevel") + h.getString("hosTypeName") + "，地址：" + h.getString("addr"),
-                                "question", h.getString("hosName") + "位于" + h.getString("addr") + "，电话 " + h.getString("tel") + "。",
-                                "deptInfoList", Store.where(st.depts, d -> d.getString("hosCode").equals(h.getString("hosCode"))).stream().map(d -> m("deptCode", d.get("deptCode"),
-                                        "deptName", d.get("deptName"), "introduce", d.get("deptName") + "位于" + d.get("deptAddr"))).collect(Collectors.toList()),
+                                "question", "doctorIntroduce".equals(type) ? h.getString("hosName") + "有 " + docs.size() + " 位医生符合，请选择：" : "deptIntroduce".equals(type)
+                                        ? h.getString("hosName") + "有 " + shown.size() + " 个科室，请选择：" : "hospitalPhone".equals(type) ? h.getString("hosName") + "的联系电话是 " + h.getString("tel") + "。"
+                                        : h.getString("hosName") + "位于" + h.getString("addr") + "，电话 " + h.getString("tel") + "。",
+                                "deptInfoList", shown.stream().map(d -> m("deptCode", d.get("deptCode"), "deptName", d.get("deptName"), "introduce", d.get("deptName") + "位于" + d.get("deptAddr"),
+                                        "question", "为您介绍" + d.get("deptName") + "：")).collect(Collectors.toList()),
                                 "doctorInfoList", docs.stream().map(d -> m("doctorCode", d.get("docCode"), "doctorName", d.get("docName"), "deptName", d.get("deptName"),
-                                        "speciality", d.get("speciality"), "introduce", d.get("description"))).collect(Collectors.toList()));
+                                        "speciality", d.get("speciality"), "introduce", d.get("description"), "question", "为您介绍" + d.get("docName") + "医生：")).collect(Collectors.toList()));
                         break;
                     }
                     case "queue": {
@@ -227,13 +240,6 @@ class AiStream {
                                     .append(reg.getBooleanValue("triaged") ? "排队号 " + no + "，当前叫号 " + cur + "，前面还有 " + Math.max(0, no - cur) + " 人。" : "尚未分诊，请到诊区签到。");
                         }
                         streamText(out, "healthManager", messageId, sb.toString());
-                        return;
-                    }
-                    case "pay": {
-                        List<JSONObject> items = pid == null ? List.of() : st.unpaid(pid);
-                        java.math.BigDecimal total = items.stream().map(c -> new java.math.BigDecimal(c.getString("amount"))).reduce(java.math.BigDecimal.ZERO, java.math.BigDecimal::add);
-                        streamText(out, "healthManager", messageId, items.isEmpty() ? (pid == null ? "请先选择就诊人。" : name + "没有待缴费项目。") : name + "有 " + items.size() + " 项待缴费："
-                                + items.stream().map(c -> c.getString("chargeName") + " " + c.getString("amount") + " 元").collect(Collectors.joining("，")) + "，合计 " + total + " 元。");
                         return;
                     }
                     case "reportInterpretation": {

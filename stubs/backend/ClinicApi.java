@@ -197,7 +197,7 @@ class ClinicApi {
         s.user("outpatientpay/clinicPay/cancelSettlement", r -> st.orders.removeIf(o -> o.getString("id").equals(r.need("businessId"))));
         s.on("medicalinsurance/api/person/getAppInsuranceEnabled", r -> m("isRedirect", false, "isNetSettleCenter", false, "msg", "该院区暂未开通医保移动支付"));
         for (String path : new String[]{"outpatientpay/paymentHandler/appPay", "outpatientpay/paymentHandler/cloudHisAppPay",
-                "outpatientpay/medicalInsurancePay/placeMedicalInsuranceOrder", "inhospitaldeposit/admissionApplicationPrepayController/placeAnOrder"}) {
+                "outpatientpay/medicalInsurancePay/placeMedicalInsuranceOrder"}) {
             s.user(path, r -> {
                 order(st, r, path);
                 throw new Server.Fail(500, NOT_PAID);
@@ -221,8 +221,19 @@ class ClinicApi {
             o.putAll(a);
             o.putAll(m("patientName", p.get("patientName"), "outPatName", p.get("patientName"), "sexName", p.get("sexName"), "age", p.get("age"),
                     "patIdCard", p.get("idCard"), "hideIdCard", p.getString("idCard").replaceAll("(?<=\\d{4})\\d(?=\\d{4})", "*"), "userId", r.user.get("userId"),
-                    "outPatCode", a.get("outPatId"), "applyDept", a.get("deptName"), "openNewSettlePay", true, "affirmHospitalizedApply", true, "flagPay", "0", "applicationIsPay", 0, "area", false));
+                    "outPatCode", a.get("outPatId"), "applyDept", a.get("deptName"), "openNewSettlePay", true, "affirmHospitalizedApply", true, "applicationIsPay", 0, "area", false));
             return o;
+        });
+        // 入院报到下单：记下报到订单（所送金额），申请转为已报到；押金随后经 getDepositPay、saveOrder 另下单
+        s.user("inhospitaldeposit/admissionApplicationPrepayController/placeAnOrder", r -> {
+            JSONObject p = r.patient(st);
+            JSONObject a = st.applies.get(p.getString("patientId"));
+            if (a == null || !a.getString("admissionCardId").equals(r.s("admissionCardId"))) {
+                throw new Server.Fail(500, "入院申请不存在");
+            }
+            a.put("applyStatus", "1");
+            return st.keep("placeAnOrder", m("id", st.id("O"), "patientId", p.get("patientId"), "admissionCardId", a.get("admissionCardId"),
+                    "amount", r.s("amount"), "agreeReco", r.s("agreeReco"), "state", "unpaid")).getString("id");
         });
         s.on("inhospitaldeposit/admissionApplicationPrepayController/getAdmissionNotice", r -> st.hospital(r.need("hospitalCode")).getString("hosName")
                 + "入院须知：请携带身份证、医保卡及入院通知单到住院部办理入院手续。");
@@ -235,6 +246,14 @@ class ClinicApi {
             return "报到成功";
         });
         s.user("inhospitaldeposit/getDepositPay", r -> {
+            JSONObject a = st.applies.get(r.patient(st).getString("patientId"));
+            if (!st.inpatients.containsKey(r.patient(st).getString("patientId")) && a != null && "1".equals(a.getString("applyStatus"))) {
+                // 已报到、未入科：押金交到入院证上（入院证号作住院号），尚无费用
+                return m("inPatName", r.patient(st).get("patientName"), "patInHosId", a.get("admissionCardId"), "patInHosCode", a.get("admissionCardId"), "totalCosts", 0,
+                        "totalPrepay", 0, "balance", 0, "prepayLeft", 0, "availableCharge", 0, "prepayLimit", a.get("prepayLimitAmount"), "wardName", a.get("wardName"),
+                        "hospitalName", a.get("hospitalName"), "hospitalCode", a.get("hospitalCode"), "hospitalId", a.get("hospitalCode"),
+                        "showHisCardCode", r.patient(st).get("hisCardCode"), "flagPay", a.get("flagPay"));
+            }
             JSONObject in = inpatient(st, r);
             BigDecimal cost = fees(in), pre = new BigDecimal(in.getString("prepay"));
             return m("inPatName", r.patient(st).get("patientName"), "patInHosId", in.get("patInHosId"), "patInHosCode", in.get("admissionNumber"),
@@ -546,7 +565,7 @@ class ClinicApi {
         List<JSONObject> list = new ArrayList<>();
         for (int i = 0; i < kv.length; i += 2) {
             list.add(m("configId", kv[i], "name", kv[i + 1], "configSubName", kv[i + 1], "icon", "",
-                    "funUrl", r.base + "patientApp/#/" + kv[i] + "?hospitalCode=" + r.s("hospitalCode") + "&patientId=" + r.s("patientId")));
+                    "funUrl", r.base + "patientApp/#/" + kv[i] + "?hospitalCode=" + java.util.Objects.toString(r.s("hospitalCode"), "") + "&patientId=" + java.util.Objects.toString(r.s("patientId"), "")));
         }
         return list;
     }

@@ -54,12 +54,14 @@ class SystemApi {
             r.setCookie("access_token=" + token + "; Max-Age=2592000; Path=/");
             return m("userId", uid, "bindPhone", true, "refreshToken", token);
         });
-        s.user(B + "rongCloud/getToken", r -> r.user.getString("userId") + "@im-" + r.token.substring(0, 8));
+        s.user(B + "rongCloud/getToken", r -> imToken(r.user.getString("userId"), r.token));
         s.user(B + "user/getUserInfoById", r -> userView(r.user));
         s.on("rongyun/user/getById", r -> {
+            // 融云用户：患者（用户）或医生（工号）
             Map<String, JSONObject> u = st.users;
-            JSONObject user = u.get(r.need("customerId"));
-            return new Server.Raw(m("data", user == null ? null : m("userName", user.getString("userName"), "userPortrait", user.getString("headportraitUrl"))));
+            JSONObject user = u.get(r.need("customerId")), doc = Store.first(st.doctors, "docCode", r.need("customerId"));
+            return new Server.Raw(m("data", user != null ? m("userName", user.getString("userName"), "userPortrait", user.getString("headportraitUrl"))
+                    : doc == null ? null : m("userName", doc.getString("docName"), "userPortrait", doc.getString("headImageUrl"))));
         });
 
         // ---------------- 配置、版本、城市、医院
@@ -266,6 +268,11 @@ class SystemApi {
             }
             return m("groupName", g.getString("groupName"), "groupHeadImg", g.getString("groupHeadImage"));
         });
+    }
+
+    /** 该登录（token）对应的融云 token */
+    static String imToken(String userId, String token) {
+        return userId + "@im-" + token.substring(0, 8);
     }
 
     static JSONObject userView(JSONObject u) {

@@ -3,7 +3,10 @@
    before the first '@' or ';', else the whole token). sendMessage() stores the message in its
    conversation and calls the callbacks; a message whose sender is set to another user than the
    connected one is stored as received and handed to the receive listeners (the stand-in's way to
-   deliver an incoming message). Conversation lists and unread counts come from this store. */
+   deliver an incoming message). Conversation lists and unread counts come from this store. As the
+   IM server does when the account connects on another device, kickOffline() (called by the backend
+   stand-in when a new login ends the session the connection's token came from) drops the connection
+   and reports KICKED_OFFLINE_BY_OTHER_CLIENT. */
 package io.rong.imlib;
 
 import android.content.Context;
@@ -30,6 +33,7 @@ public class RongIMClient {
     private final Map<String, List<Message>> messages = new HashMap<>();
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.UNCONNECTED;
     private String currentUserId;
+    private String token;
     private int nextMessageId = 1;
     private boolean reconnectKickEnable;
 
@@ -66,6 +70,7 @@ public class RongIMClient {
                 INSTANCE.messages.clear();
             }
             INSTANCE.currentUserId = userId;
+            INSTANCE.token = token;
         }
         if (callback != null) {
             callback.onDatabaseOpened(DatabaseOpenStatus.DATABASE_OPEN_SUCCESS);
@@ -96,6 +101,16 @@ public class RongIMClient {
         if (listener != null) {
             listener.onChanged(newStatus);
         }
+    }
+
+    /** The IM server's side: the connection made with this token is ended (the account logged in elsewhere). */
+    public void kickOffline(String imToken) {
+        synchronized (this) {
+            if (status != ConnectionStatusListener.ConnectionStatus.CONNECTED || !imToken.equals(token)) {
+                return;
+            }
+        }
+        new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> setStatus(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT));
     }
 
     public void setReconnectKickEnable(boolean enable) {

@@ -1,6 +1,7 @@
 /* Stand-in for RongCloud IMKit's list adapter (io.rong.imkit.conversationlist, not served by any
    registry): one plain row per conversation (portrait through the kit's image engine, name from
-   the user/group info providers, latest message, unread count). A click goes to the app's
+   the user/group info providers, which also becomes the conversation's title as in the kit, latest
+   message, unread count). A click goes to the app's
    ConversationListBehaviorListener; when that does not consume it, the registered conversation
    activity is opened through RouteUtils. */
 package io.rong.imkit.conversationlist;
@@ -74,6 +75,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
                 portrait = user.getPortraitUri() == null ? null : user.getPortraitUri().toString();
             }
         }
+        c.setConversationTitle(name);
         holder.title.setText(name != null ? name : c.getTargetId());
         holder.summary.setText(summary(c.getLatestMessage()));
         holder.unread.setText(c.getUnreadMessageCount() > 0 ? String.valueOf(c.getUnreadMessageCount()) : "");

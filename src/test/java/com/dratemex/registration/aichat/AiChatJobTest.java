@@ -66,12 +66,17 @@ public class AiChatJobTest {
         View card = waitLast(list, "血常规");
         assertNotNull(AppRobot.findText(card, "报告查询"));
 
-        // A question for two services: the model choice card, then the chosen model answers.
-        send(main, "挂号要多少钱");
-        View choice = waitLast(list, "费用查询");
-        assertNotNull(AppRobot.findText(choice, "挂号助手"));
-        ((View) AppRobot.findText(choice, "费用查询").getParent()).performClick();
-        waitLast(list, "已缴费");
+        // A question for two services: the model choice card names the app's services, then the chosen one answers.
+        send(main, "报告解读要缴费吗");
+        View choice = waitLast(list, "门诊缴费");
+        assertNotNull(AppRobot.findText(choice, "报告解读"));
+        ((View) AppRobot.findText(choice, "门诊缴费").getParent()).performClick();
+        waitLast(list, "其中待缴费");
+
+        // A question about a doctor: the introduction card shows that doctor.
+        send(main, "介绍一下陈明医生");
+        View doctor = waitLast(list, "陈明 心血管内科");
+        assertTrue(shows(doctor, "从事心血管内科临床工作多年"));
 
         // Praise on the streamed answer is stored by the server.
         send(main, "你好");
@@ -79,7 +84,7 @@ public class AiChatJobTest {
         hello.findViewById(R.id.mPraiseIV).performClick();
         AppRobot.waitFor("review stored", () -> get("blapp/aiMenu/insertMessageReviewData").contains("\"type\":\"1\""));
         assertTrue(answer != null && ConfigUtil.getInstance().getConversationList("P20001").stream()
-                .anyMatch(r -> "挂号要多少钱".equals(r.getContent())));
+                .anyMatch(r -> "报告解读要缴费吗".equals(r.getContent())));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dratemex.registration.digitalmz;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -67,16 +68,24 @@ public class DigitalMzJobTest {
         assertTrue(((TextView) dup.getDialog().findViewById(R.id.mPriceTV)).getText().toString().contains("181.5"));
         dup.dismiss();
 
-        // J12：入院申请卡片 -> 知情同意 -> 下单（计费答未支付）
-        int toasts = ShadowToast.shownToastCount();
+        // J12：入院申请卡片（须交押金、带入院须知）-> 知情同意 -> 报到下单 -> 押金下单 -> 缴费页
         waitView(list, "慢性胃炎");
         assertEquals("消化内科", ((TextView) list.findViewById(R.id.mDeptNameTV)).getText().toString());
+        assertEquals(View.VISIBLE, list.findViewById(R.id.mDepositLayout).getVisibility());
+        assertEquals("20000", ((TextView) list.findViewById(R.id.mCustomizeET)).getText().toString());
+        list.findViewById(R.id.mExpendTV).performClick();
+        waitView(list, "入院前须预交押金");
+        while (shadowOf(AppRobot.app()).getNextStartedActivity() != null) {
+            // 此前的跳转
+        }
         list.findViewById(R.id.mPayRightNowTV).performClick();
         AppRobot.waitFor("informed consent", () -> dialog(main, "InformedConsentDialog") != null);
         androidx.fragment.app.DialogFragment consent = (androidx.fragment.app.DialogFragment) dialog(main, "InformedConsentDialog");
         assertTrue(((TextView) consent.getDialog().findViewById(R.id.mShowContentTV)).getText().toString().contains("诊疗安排"));
         consent.getDialog().findViewById(R.id.mPositiveTV).performClick();
-        AppRobot.waitFor("admission order answer", () -> ShadowToast.shownToastCount() > toasts && toast().contains("未支付"));
+        AppRobot.waitFor("the deposit's payment page", () -> shadowOf(AppRobot.app()).peekNextStartedActivity() != null);
+        String url = shadowOf(AppRobot.app()).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.contains("inhospitaldeposit/wechatAuthenticationAndCallPayment?") && url.contains("hospitalCode=330101001&orderId=O"));
     }
 
     static String toast() {

@@ -97,6 +97,11 @@ public class HospitalJobsTest {
         ServiceListActivity list = start(main, ServiceListActivity.class);
         View root = list.getWindow().getDecorView();
         AppRobot.waitFor("the function page", () -> AppRobot.findText(root, "门诊服务") != null && AppRobot.findText(root, "住院押金") != null);
+        // a function opens its page; no hospital was sent, so the page's hospital is left empty
+        ((View) AppRobot.findText(root, "住院押金").getParent()).performClick();
+        AppRobot.waitFor("the function's page", () -> shadowOf(list).peekNextStartedActivity() != null);
+        String url = shadowOf(list).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.contains("/zyyj?hospitalCode=&patientId=P20001"));
     }
 
     /** Logs in as the seeded user 张三 through the service tab's login route and the SMS code. */

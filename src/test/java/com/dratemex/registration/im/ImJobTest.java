@@ -73,7 +73,8 @@ public class ImJobTest {
     public void messageListOpensTheDoctorsChatWhereTypedAndReceivedMessagesShow() throws InterruptedException {
         MainActivity main = login();
         receive("011010", "请问哪里不舒服？", null);
-        CustomConversationActivity chat = openChat(main, "请问哪里不舒服？");
+        CustomConversationActivity chat = openChat(main, "请问哪里不舒服？", "陈明");
+        assertEquals("陈明", ((TextView) chat.findViewById(R.id.mTitleTV)).getText().toString());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.rc_extension).getVisibility());
         ViewGroup input = chat.findViewById(R.id.rc_extension);
         ((EditText) input.getChildAt(0)).setText("头痛两天了");
@@ -95,7 +96,7 @@ public class ImJobTest {
     public void endingTheConsultationLeadsToRatingWhichTheServerKeeps() throws InterruptedException {
         MainActivity main = login();
         receive("011011", "复查结果正常", null);
-        CustomConversationActivity chat = openChat(main, "复查结果正常");
+        CustomConversationActivity chat = openChat(main, "复查结果正常", "林华");
         chat.findViewById(R.id.mEndConsulateLayout).performClick();
         CommentConsuleActivity rating = started(CommentConsuleActivity.class);
         ((EditText) rating.findViewById(R.id.mContentET)).setText("医生很耐心");
@@ -105,7 +106,7 @@ public class ImJobTest {
         assertTrue(rating.isFinishing());
 
         // Opened again, the chat reads the rated consultation back from the server.
-        CustomConversationActivity again = openChat(main, "复查结果正常");
+        CustomConversationActivity again = openChat(main, "复查结果正常", "林华");
         assertEquals("已评价", ((TextView) again.findViewById(R.id.mNewStatusTV)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.rc_extension).getVisibility());
     }
@@ -125,8 +126,8 @@ public class ImJobTest {
         return main;
     }
 
-    /** The mine tab's message icon, then a tap on the conversation whose last message is text. */
-    private static CustomConversationActivity openChat(MainActivity main, String text) throws InterruptedException {
+    /** The mine tab's message icon, then a tap on the conversation whose last message is text, once it shows the doctor's name. */
+    private static CustomConversationActivity openChat(MainActivity main, String text, String doctor) throws InterruptedException {
         Thread.sleep(1100); // the icon takes one tap a second, as a finger gives
         main.findViewById(R.id.mMessageIV).performClick();
         ConversationListActivity list = started(ConversationListActivity.class);
@@ -138,7 +139,7 @@ public class ImJobTest {
             rows.layout(0, 0, 1080, 1920);
             View found = AppRobot.findText(rows, text);
             row[0] = found == null ? null : rows.findContainingItemView(found);
-            return row[0] != null;
+            return row[0] != null && AppRobot.findText(row[0], doctor) != null;
         });
         row[0].performClick();
         return started(CustomConversationActivity.class);

@@ -37,7 +37,6 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 
 import org.junit.Test;
@@ -108,30 +107,35 @@ public class LoginSessionTest {
     }
 
     @Test
-    public void kickedByAnotherDeviceLogsOutToMain() throws Exception {
+    public void kickedByAnotherDeviceLogsOutToMain() {
         MainActivity main = loggedIn("13700137023");
-        AppRobot.waitFor("IM connected", () -> RongIMClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
-        // the IM server reports a login on another device to the listener the app registered
-        Field f = RongIMClient.class.getDeclaredField("connectionStatusListener");
-        f.setAccessible(true);
-        ((RongIMClient.ConnectionStatusListener) f.get(null)).onChanged(ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
-        TransparentDialogActivity host = AppRobot.next(main, TransparentDialogActivity.class);
-        AppRobot.waitFor("dialog", () -> !host.getSupportFragmentManager().getFragments().isEmpty());
-        DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().getFragments().get(0);
-        dialog.getDialog().findViewById(R.id.mNegativeTV).performClick();
+        View dialog = loggedInElsewhere(main, "13700137023");
+        dialog.findViewById(R.id.mNegativeTV).performClick();
         assertFalse(ConfigUtil.getInstance().hasLogin());
-        AppRobot.next(host, MainActivity.class);
+        AppRobot.next(main, MainActivity.class);
     }
 
     @Test
     public void sessionEndedByAnotherLoginAnswers2001AndRoutesToLogin() {
         MainActivity main = loggedIn("13700137025");
-        get("login/sendVerificationCode?phoneNo=13700137025");
-        get("login/loginByPhone?phoneNo=13700137025&verificationCode=" + AppRobot.smsCode("13700137025"));
-        LoginJobsTest.returnTo(main);
+        // logging in again from the dialog: the ended session answers 2001, the app routes to the login
+        loggedInElsewhere(main, "13700137025").findViewById(R.id.mPositiveTV).performClick();
         AppRobot.waitFor("route to login", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertFalse(ConfigUtil.getInstance().hasLogin());
         AppRobot.next(main, LoginActivity.class);
+    }
+
+    /** The same user logs in on another device: the backend ends this session, the IM server kicks it; returns the forced-logout dialog. */
+    private static View loggedInElsewhere(MainActivity main, String phone) {
+        AppRobot.waitFor("IM connected", () -> RongIMClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
+        get("login/sendVerificationCode?phoneNo=" + phone);
+        get("login/loginByPhone?phoneNo=" + phone + "&verificationCode=" + AppRobot.smsCode(phone));
+        AppRobot.waitFor("forced logout", () -> shadowOf(main).peekNextStartedActivity() != null);
+        TransparentDialogActivity host = AppRobot.next(main, TransparentDialogActivity.class);
+        AppRobot.waitFor("dialog", () -> !host.getSupportFragmentManager().getFragments().isEmpty());
+        View dialog = ((DialogFragment) host.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+        assertEquals("此帐号在其他设备登录，您被迫下线，是否重新登录？", ((TextView) dialog.findViewById(R.id.mTipTV)).getText().toString());
+        return dialog;
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.dratemex.registration.push;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,9 +21,12 @@ import com.dratemex.registration.R;
 import com.dratemex.registration.ui.activity.MainActivity;
 import com.dratemex.registration.ui.activity.StartActivity;
 import com.dratemex.registration.ui.dialog.AppVersionUpdateDialog;
+import com.dratemex.registration.ui.dialog.CommonDialog;
 import com.dratemex.registration.utils.ConfigUtil;
 
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -58,6 +63,15 @@ public class AppUpkeepJobsTest {
         assertEquals(View.GONE, forced.findViewById(R.id.mIgnoreTV).getVisibility());
         settle();
         assertNull(shadowOf(start).peekNextStartedActivity());
+
+        // the update downloads the package the version names; the app's own check refuses one that isn't its own
+        shadowOf(AppRobot.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        forced.findViewById(R.id.mUpdateTV).performClick();
+        AppRobot.waitFor("package check", () -> dialog(start).getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonDialog));
+        HttpURLConnection served = (HttpURLConnection) new URL(AppRobot.backend() + "files/patient-1.2.apk").openConnection();
+        assertEquals(200, served.getResponseCode());
+        File saved = new File(AppRobot.app().getExternalFilesDir("uploadImage"), "patient-1.2.apk");
+        assertArrayEquals(served.getInputStream().readAllBytes(), Files.readAllBytes(saved.toPath()));
     }
 
     @Test
