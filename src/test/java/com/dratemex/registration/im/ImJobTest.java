@@ -1,6 +1,7 @@
 package com.dratemex.registration.im;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,13 +77,18 @@ public class ImJobTest {
     public void messageListOpensTheDoctorsChatWhereTypedAndReceivedMessagesShow() throws InterruptedException {
         MainActivity main = login();
         receive("011010", "请问哪里不舒服？", null);
-        CustomConversationActivity chat = openChat(main, "请问哪里不舒服？");
+        CustomConversationActivity chat = openChat(main, "请问哪里不舒服？", "陈明");
+        assertEquals("陈明", ((TextView) chat.findViewById(R.id.mTitleTV)).getText().toString());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.rc_extension).getVisibility());
         ViewGroup input = chat.findViewById(R.id.rc_extension);
         ((EditText) input.getChildAt(0)).setText("头痛两天了");
         input.getChildAt(1).performClick();
         ListView messages = chat.findViewById(R.id.rc_message_list);
         AppRobot.waitFor("the typed message", () -> shows(messages, "头痛两天了"));
+        // On screen: the list's rows, and no status row of another consult state.
+        AppRobot.waitFor("the message on screen", () -> AppRobot.findText(messages, "头痛两天了") != null);
+        assertFalse(chat.findViewById(R.id.mGoZhuanZhenTV).isShown());
+        assertFalse(chat.findViewById(R.id.mAgainConsultTV).isShown());
         receive("011010", "建议先量一下血压", null);
         AppRobot.waitFor("the doctor's reply", () -> shows(messages, "建议先量一下血压"));
 
@@ -98,17 +104,19 @@ public class ImJobTest {
     public void endingTheConsultationLeadsToRatingWhichTheServerKeeps() throws InterruptedException {
         MainActivity main = login();
         receive("011011", "复查结果正常", null);
-        CustomConversationActivity chat = openChat(main, "复查结果正常");
+        CustomConversationActivity chat = openChat(main, "复查结果正常", "林华");
         chat.findViewById(R.id.mEndConsulateLayout).performClick();
         CommentConsuleActivity rating = started(CommentConsuleActivity.class);
         ((EditText) rating.findViewById(R.id.mContentET)).setText("医生很耐心");
         rating.findViewById(R.id.mSubmitTV).performClick();
         TextView status = chat.findViewById(R.id.mNewStatusTV);
         AppRobot.waitFor("the ended chat", () -> "问诊已结束".contentEquals(status.getText()));
+        assertTrue(chat.findViewById(R.id.mAgainConsultTV).isShown());
+        assertFalse(chat.findViewById(R.id.mCancleOrderTV).isShown());
         assertTrue(rating.isFinishing());
 
         // Opened again, the chat reads the rated consultation back from the server.
-        CustomConversationActivity again = openChat(main, "复查结果正常");
+        CustomConversationActivity again = openChat(main, "复查结果正常", "林华");
         assertEquals("已评价", ((TextView) again.findViewById(R.id.mNewStatusTV)).getText().toString());
         assertEquals(View.GONE, again.findViewById(R.id.rc_extension).getVisibility());
     }
@@ -160,8 +168,8 @@ public class ImJobTest {
         return main;
     }
 
-    /** The mine tab's message icon, then a tap on the conversation whose last message is text. */
-    private static CustomConversationActivity openChat(MainActivity main, String text) throws InterruptedException {
+    /** The mine tab's message icon, then a tap on the conversation whose last message is text, once it shows the doctor's name. */
+    private static CustomConversationActivity openChat(MainActivity main, String text, String doctor) throws InterruptedException {
         Thread.sleep(1100); // the icon takes one tap a second, as a finger gives
         main.findViewById(R.id.mMessageIV).performClick();
         ConversationListActivity list = started(ConversationListActivity.class);
@@ -173,7 +181,7 @@ public class ImJobTest {
             rows.layout(0, 0, 1080, 1920);
             View found = AppRobot.findText(rows, text);
             row[0] = found == null ? null : rows.findContainingItemView(found);
-            return row[0] != null;
+            return row[0] != null && AppRobot.findText(row[0], doctor) != null;
         });
         row[0].performClick();
         return started(CustomConversationActivity.class);
