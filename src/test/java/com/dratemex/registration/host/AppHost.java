@@ -166,15 +166,7 @@ public class AppHost {
 
     /** Runs the main looper until the app's background work has answered, then follows started and finished screens. */
     private void settle() {
-        long quietSince = System.currentTimeMillis();
-        long end = quietSince + 5000;
-        while (System.currentTimeMillis() < end && System.currentTimeMillis() - quietSince < 1000) {
-            if (!shadowOf(Looper.getMainLooper()).isIdle()) {
-                shadowOf(Looper.getMainLooper()).idle();
-                quietSince = System.currentTimeMillis();
-            }
-            sleep(25);
-        }
+        AppRobot.settle();
         follow();
     }
 

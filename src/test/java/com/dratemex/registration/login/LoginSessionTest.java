@@ -131,6 +131,7 @@ public class LoginSessionTest {
     /** The same user logs in on another device: the backend ends this session, the IM server kicks it; returns the forced-logout dialog. */
     private static View loggedInElsewhere(MainActivity main, String phone) {
         AppRobot.waitFor("IM connected", () -> RongIMClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED);
+        AppRobot.settle(); // this session's own requests after its login have answered
         get("login/sendVerificationCode?phoneNo=" + phone);
         get("login/loginByPhone?phoneNo=" + phone + "&verificationCode=" + AppRobot.smsCode(phone));
         AppRobot.waitFor("forced logout", () -> shadowOf(main).peekNextStartedActivity() != null);
