@@ -828,11 +828,12 @@ public class CommonUtil {
     }
 
     /**
-     * 读取剪贴板中的渠道参数，存到 Clipboard
+     * 读取剪贴板中的渠道参数，存到 Clipboard；渠道链接只取一次（取后清空剪贴板）
      */
     public static void getClipContent() {
         String text = ClipboardUtil.getClipContent(false);
         if (text == null || !text.contains("channel=")) return;
+        ClipboardUtil.getClipContent(true);
         int index = text.indexOf("?");
         ConfigUtil.getInstance().put("Clipboard", index >= 0 ? text.substring(index + 1) : text);
     }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.View;
@@ -119,13 +120,15 @@ public class LoginSessionTest {
     }
 
     @Test
-    public void sessionEndedByAnotherLoginAnswers2001AndRoutesToLogin() {
+    public void sessionEndedByAnotherLoginAnswers2001AndRoutesToLogin() throws Exception {
         MainActivity main = loggedIn("13700137025");
         // logging in again from the dialog: the ended session answers 2001, the app routes to the login
         loggedInElsewhere(main, "13700137025").findViewById(R.id.mPositiveTV).performClick();
         AppRobot.waitFor("route to login", () -> shadowOf(main).peekNextStartedActivity() != null);
         assertFalse(ConfigUtil.getInstance().hasLogin());
-        AppRobot.next(main, LoginActivity.class);
+        // each request that answers 2001 routes to the login: the one on top takes them (one login screen)
+        LoginActivity login = AppRobot.next(main, LoginActivity.class);
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, AppRobot.app().getPackageManager().getActivityInfo(login.getComponentName(), 0).launchMode);
     }
 
     /** The same user logs in on another device: the backend ends this session, the IM server kicks it; returns the forced-logout dialog. */

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -151,6 +153,18 @@ public class PushJobsTest {
 
         main.findViewById(R.id.mEditInfoTV).performClick();
         AppRobot.waitFor("channel visit", () -> AppRobot.kept("channelAdd").contains("patient_edit_info"));
+
+        // a copied channel link is taken once: the next return to the main screen reports it, the one after nothing more
+        String copied = "cb" + System.nanoTime();
+        ((ClipboardManager) AppRobot.app().getSystemService(Context.CLIPBOARD_SERVICE))
+                .setPrimaryClip(ClipData.newPlainText("", page + "?channel=" + copied + "&extInfo=e1"));
+        for (int i = 0; i < 2; i++) {
+            InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+            InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+            AppRobot.waitFor("scan code info", () -> AppRobot.kept("scanCode").contains(copied));
+            AppRobot.settle();
+        }
+        assertEquals(1, AppRobot.kept("scanCode").split(copied, -1).length - 1);
     }
 
     @Test

@@ -71,6 +71,7 @@ public class TabsJobsTest {
         assertEquals("张三", text(root, R.id.mPatientNameTV));
         assertEquals("BL****001", text(root, R.id.mPatientNoTV));
         assertEquals(View.VISIBLE, root.findViewById(R.id.mTnbDiseaseJieDuLayout).getVisibility());
+        assertEquals(View.VISIBLE, root.findViewById(R.id.mJkzcLayout).getVisibility());
         assertEquals("6230步", text(root, R.id.mTodaySportTV));
         assertEquals("今日已上传1餐", text(root, R.id.mTodayDietTV));
         assertEquals("7.2", text(root, R.id.mTnbBloodSugarTV));
@@ -88,7 +89,10 @@ public class TabsJobsTest {
         AppRobot.waitFor("kidney card", () -> "1/2".equals(text(root, R.id.mTodayTaskNumTV))
                 && text(root, R.id.mLisJieXiTV).startsWith("血肌酐最近一次结果：142"));
         assertEquals("李梅", text(root, R.id.mPatientNameTV));
-        // 张三's diabetes pages are not hers
+        // 张三's diabetes pages are not hers, nor are the diabetes tiles
+        for (int id : new int[]{R.id.mJkzcLayout, R.id.mSfpgLayout, R.id.mJkkpLayout}) {
+            assertEquals(View.GONE, root.findViewById(id).getVisibility());
+        }
         while (shadowOf(main).getNextStartedActivity() != null) {
             // screens opened before the switch
         }
@@ -117,6 +121,20 @@ public class TabsJobsTest {
         root.findViewById(R.id.mZjjfLayout).performClick();
         BottomBarLayout bar = main.findViewById(R.id.mBottomBarLayout);
         AppRobot.waitFor("back to the AI tab", () -> bar.getCurrentItem() == 0);
+    }
+
+    @Test
+    public void patientWithoutTagsHasTheGeneralServices() {
+        MainActivity main = login(AppRobot.launch(), 1, "13800000002");
+        View root = fragment(main, ServiceFragment.class).getView();
+        AppRobot.waitFor("王芳's card", () -> "王芳".equals(text(root, R.id.mPatientNameTV)));
+        AppRobot.settle(); // her resident tags have answered: no disease panel
+        assertEquals(View.GONE, root.findViewById(R.id.mDiseaseLayout).getVisibility());
+        for (int id : new int[]{R.id.mYyghLayout, R.id.mZjjfLayout, R.id.mBgcxLayout, R.id.mMoreLayout}) {
+            assertTrue(root.findViewById(id).isShown());
+        }
+        root.findViewById(R.id.mMoreLayout).performClick();
+        AppRobot.waitFor("hospital hint", () -> "请先选择医院".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -434,6 +434,7 @@ public class ServiceFragment extends BaseFragment {
                         mRenalDiseaseJieDuLayout.setVisibility(renal ? View.VISIBLE : View.GONE);
                         mTnbDiseaseJieDuLayout.setVisibility(tnb ? View.VISIBLE : View.GONE);
                         mTodayTaskAllLayout.setVisibility(View.GONE);
+                        showTnbEntries(View.GONE);
                         if (renal) {
                             mRenalHospitalCode = CommonUtil.nullToEmpty(result.getRenalDiseaseHospitalCode());
                             getTodayTask();
@@ -666,6 +667,7 @@ public class ServiceFragment extends BaseFragment {
                             return;
                         }
                         mTodayTaskAllLayout.setVisibility(View.VISIBLE);
+                        showTnbEntries(View.VISIBLE);
                         mRecentTargetTV.setText("");
                         mTodoUrl = CommonUtil.nullToEmpty(result.getTodoUrl());
                         mTnbTaskList.clear();
@@ -719,6 +721,15 @@ public class ServiceFragment extends BaseFragment {
                         mTodayTaskAllLayout.setVisibility(View.GONE);
                     }
                 });
+    }
+
+    /**
+     * 糖尿病的健康自查、随访评估、健康卡片：地址只来自糖尿病数据
+     */
+    private void showTnbEntries(int visibility) {
+        mJkzcLayout.setVisibility(visibility);
+        mSfpgLayout.setVisibility(visibility);
+        mJkkpLayout.setVisibility(visibility);
     }
 
     private void showValue(TextView valueTV, TextView timeTV, Object value, String time) {
