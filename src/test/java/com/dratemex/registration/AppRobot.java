@@ -173,10 +173,10 @@ public final class AppRobot {
     }
 
     /**
-     * Runs the screen the activity started for a result (a device stand-in: scanner, camera), its intent given
-     * what the device would have read (extras), and hands that screen's result back to the activity.
+     * Runs the screen the activity started for a result (a device stand-in: scanner, camera), types what the
+     * device reads into its field and taps 确定, and hands that screen's result back to the activity.
      */
-    public static int answer(Activity from, android.content.Intent extras) {
+    public static int answer(Activity from, String read) {
         org.robolectric.shadows.ShadowActivity.IntentForResult request = shadowOf(from).getNextStartedActivityForResult();
         if (request == null) {
             throw new AssertionError("nothing was started for a result");
@@ -188,10 +188,12 @@ public final class AppRobot {
         Activity screen;
         try {
             screen = Robolectric.buildActivity(Class.forName(request.intent.getComponent().getClassName()).asSubclass(Activity.class),
-                    new android.content.Intent(request.intent).putExtras(extras)).create().get();
+                    request.intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+        ((TextView) screen.findViewById(android.R.id.edit)).setText(read);
+        screen.findViewById(android.R.id.button1).performClick();
         shadowOf(from).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         return request.requestCode;
     }

@@ -11,14 +11,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import com.baidu.ocr.ui.camera.CameraActivity;
 import com.dratemex.registration.AppRobot;
 import com.dratemex.registration.BaseConstant;
 import com.dratemex.registration.R;
 import com.dratemex.registration.ui.activity.H5Activity;
 import com.dratemex.registration.ui.activity.MainActivity;
 import com.dratemex.registration.utils.encrypt.CodeUtil;
-import com.huawei.hms.hmsscankit.ScanKitActivity;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.File;
@@ -79,7 +77,7 @@ public class H5BridgeJobTest {
         AppRobot.launch();
         H5Activity page = AppRobot.page(BaseConstant.URL.DOMAIN + "patientApp/#/sign");
         page.openQRCode("onScan", "qrcode");
-        assertEquals(301, AppRobot.answer(page, new Intent().putExtra(ScanKitActivity.EXTRA_CODE, "DESK-0571-07")));
+        assertEquals(301, AppRobot.answer(page, "DESK-0571-07"));
         assertEquals("javascript:onScan('DESK-0571-07')", js(page));
     }
 
@@ -87,13 +85,13 @@ public class H5BridgeJobTest {
     public void mainScreenScanOpensScanCodePageOrKeepsPromoter() {
         MainActivity main = AppRobot.launch();
         main.onNewIntent(new Intent().putExtra("openScan", true));
-        assertEquals(301, AppRobot.answer(main, new Intent().putExtra(ScanKitActivity.EXTRA_CODE, "DESK-0571-07")));
+        assertEquals(301, AppRobot.answer(main, "DESK-0571-07"));
         Intent h5 = shadowOf(AppRobot.app()).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());
         assertEquals(BaseConstant.URL.DOMAIN + "blapp/appView/scanCode?userId=&code=" + CodeUtil.str2HexStr("DESK-0571-07"), h5.getStringExtra("url"));
 
         main.onNewIntent(new Intent().putExtra("openScan", true));
-        AppRobot.answer(main, new Intent().putExtra(ScanKitActivity.EXTRA_CODE, "https://x/patientApp/promote/index.html?bailingAff=W9"));
+        AppRobot.answer(main, "https://x/patientApp/promote/index.html?bailingAff=W9");
         assertEquals("W9", Hawk.get("AI_APPPROMOTION_USERID"));
     }
 
@@ -102,7 +100,7 @@ public class H5BridgeJobTest {
         AppRobot.launch();
         H5Activity page = AppRobot.page(BaseConstant.URL.DOMAIN + "patientApp/#/addPatient");
         page.getIdentityCardInfo("onCard");
-        assertEquals(302, AppRobot.answer(page, new Intent().putExtra(CameraActivity.KEY_IMAGE_PATH, photo().getPath())));
+        assertEquals(302, AppRobot.answer(page, photo().getPath()));
         AppRobot.waitFor("OCR answer", () -> js(page).startsWith("javascript:onCard("));
         assertTrue(js(page), js(page).contains("收到图片 1 张") && js(page).contains(".jpg')"));
     }
@@ -112,7 +110,7 @@ public class H5BridgeJobTest {
         AppRobot.launch();
         H5Activity page = AppRobot.page(BaseConstant.URL.DOMAIN + "patientApp/#/face");
         page.faceRecognition("", "330102199001011234", "0");
-        assertEquals(311, AppRobot.answer(page, new Intent().putExtra(CameraActivity.KEY_IMAGE_PATH, photo().getPath())));
+        assertEquals(311, AppRobot.answer(page, photo().getPath()));
         AppRobot.waitFor("compare answer", () -> js(page).startsWith("javascript:faceRecognitionCallBack("));
         assertEquals("javascript:faceRecognitionCallBack('')", js(page));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("人脸比对服务不可用"));
