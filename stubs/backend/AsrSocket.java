@@ -3,7 +3,7 @@
  * A plain WebSocket server (RFC 6455 handshake and frames) on 127.0.0.1 beside the HTTP server: it
  * takes the app's opening text frame (mode, wav_name), the audio frames and the closing text frame
  * (is_speaking false), keeps how much audio came, and answers in the app's format that nothing was
- * recognised: no recogniser here, so the final result's text is empty.
+ * recognised: no recogniser here, so the final result (mode 2pass-offline when 2pass was asked) has empty text.
  */
 package backend;
 
@@ -119,8 +119,8 @@ class AsrSocket {
                     start = json;
                 } else if (!json.getBooleanValue("is_speaking")) {
                     st.keep("aiMenu/asr", m("appId", start.get("appId"), "mode", start.get("mode"), "frames", frames, "audioBytes", audio));
-                    // 没有识别器：最终结果，文字为空
-                    frame(out, 0x1, JSON.toJSONString(m("mode", start.getString("mode"), "wav_name", start.getString("wav_name"), "text", "", "is_final", true))
+                    // 没有识别器：最终结果（2pass 的最终结果为 2pass-offline），文字为空
+                    frame(out, 0x1, JSON.toJSONString(m("mode", start.getString("mode") + ("2pass".equals(start.getString("mode")) ? "-offline" : ""), "wav_name", start.getString("wav_name"), "text", "", "is_final", true))
                             .getBytes(StandardCharsets.UTF_8));
                 }
             }

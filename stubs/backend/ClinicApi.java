@@ -397,8 +397,9 @@ class ClinicApi {
         s.on("digitalmz/appPromotion/addPromotionScan", r -> st.keep("promotionScan", r.body()).getString("createTime"));
         s.on("digitalmz/appPromotion/queryMemberByUserId", r -> where(st.kept.getOrDefault("promotionScan", List.of()), k -> r.need("userId").equals(k.getString("workUserId")))
                 .stream().findFirst().orElse(null));
-        s.on("digitalmz/aiCenterController/associativeIntention", r -> AiStream.PHRASES.stream().filter(p -> r.s("associativeContent") != null
-                && p.chars().anyMatch(c -> r.s("associativeContent").indexOf(c) >= 0)).collect(Collectors.toList()));
+        // 联想问法：内容里的词说到的意图（同问题的意图识别），给出同一意图的常用问法
+        s.on("digitalmz/aiCenterController/associativeIntention", r -> AiStream.PHRASES.stream()
+                .filter(p -> AiStream.intents(r.s("associativeContent")).contains(AiStream.intent(p, null))).collect(Collectors.toList()));
         s.on("blapp/intentRecognitionApi/getMessageReadStatus", r -> {
             String id = r.need("messageId");
             boolean read = st.kept.getOrDefault("read", List.of()).stream().anyMatch(k -> id.equals(k.getString("messageId")));
@@ -542,7 +543,7 @@ class ClinicApi {
     static JSONObject order(Store st, Server.Req r, String kind) {
         JSONObject p = r.patient(st);
         BigDecimal amount = st.unpaid(p.getString("patientId")).stream().map(c -> new BigDecimal(c.getString("amount"))).reduce(BigDecimal.ZERO, BigDecimal::add);
-        JSONObject o = m("id", st.id("O"), "kind", kind, "patientId", p.get("patientId"), "amount", r.s("amount") != null ? r.s("amount") : amount.toPlainString(),
+        JSONObject o = m("id", st.id("O"), "kind", kind, "patientId", p.get("patientId"), "amount", r.s("amount") != null ? r.s("amount") : r.s("orderAmount") != null ? r.s("orderAmount") : amount.toPlainString(),
                 "state", "unpaid", "createTime", Store.now());
         if (!autoIds(r).isEmpty()) {
             o.put("autoIds", autoIds(r));

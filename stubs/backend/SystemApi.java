@@ -57,16 +57,17 @@ class SystemApi {
         s.user(B + "rongCloud/getToken", r -> imToken(r.user.getString("userId"), r.token));
         s.user(B + "user/getUserInfoById", r -> userView(r.user));
         s.on("rongyun/user/getById", r -> {
-            // 融云用户：患者（用户）或医生（工号）
+            // 融云用户：患者（用户）、医生（工号）或医院的通知服务号（service01，以医院名称）
             Map<String, JSONObject> u = st.users;
             JSONObject user = u.get(r.need("customerId")), doc = Store.first(st.doctors, "docCode", r.need("customerId"));
             return new Server.Raw(m("data", user != null ? m("userName", user.getString("userName"), "userPortrait", user.getString("headportraitUrl"))
-                    : doc == null ? null : m("userName", doc.getString("docName"), "userPortrait", doc.getString("headImageUrl"))));
+                    : doc != null ? m("userName", doc.getString("docName"), "userPortrait", doc.getString("headImageUrl"))
+                    : "service01".equals(r.s("customerId")) ? m("userName", st.hospitals.get(0).getString("hosName"), "userPortrait", "") : null));
         });
 
         // ---------------- 配置、版本、城市、医院
         s.on(B + "appGetConfig/getPublicNoCode", r -> withOaidCert(st, r, m("publicNoCode", "demo", "imessageUrl", r.base + "imessage/", "faceUrl", r.base + "face/",
-                "themeUrl", r.base + "theme/", "audioMode", "online", "grayFlag", false, "showMessageRemind", true, "faceRecognition", "0",
+                "themeUrl", r.base + "theme/", "audioMode", "2pass", "grayFlag", false, "showMessageRemind", true, "faceRecognition", "0",
                 "servicePhoneList", st.hospitals.stream().map(h -> h.getString("tel")).collect(Collectors.joining(",")),
                 "aiAskGuessYouWant", JSON.toJSONString(List.of(m("content", "我要挂号", "modelType", "yuyueguahao"),
                         m("content", "查询检查报告", "modelType", "queryReport"), m("content", "门诊待缴费", "modelType", "queryCharge"),

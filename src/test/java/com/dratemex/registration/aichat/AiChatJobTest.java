@@ -127,9 +127,13 @@ public class AiChatJobTest {
         AppRobot.waitFor("recording stopped", () -> "按住说话".contentEquals(button.getText()));
         // the speech socket took the sound and answered that nothing was recognised: no message is sent
         AppRobot.waitFor("the recogniser's answer", () -> AppRobot.kept("aiMenu/asr").contains("audioBytes"));
-        assertTrue(com.alibaba.fastjson.JSON.parseArray(AppRobot.kept("aiMenu/asr")).getJSONObject(0).getLongValue("audioBytes") >= 32000);
+        com.alibaba.fastjson.JSONObject asr = com.alibaba.fastjson.JSON.parseArray(AppRobot.kept("aiMenu/asr")).getJSONObject(0);
+        assertTrue(asr.getLongValue("audioBytes") >= 32000);
+        assertEquals("2pass", asr.getString("mode"));
         AppRobot.waitFor("the answer in the chat", () -> ShadowLog.getLogsForTag("registration").stream()
                 .anyMatch(l -> l.msg.startsWith("语音识别结果") && l.msg.contains("\"is_final\":true")));
+        // the final result comes in the mode whose text the chat keeps
+        assertTrue(ShadowLog.getLogsForTag("registration").stream().anyMatch(l -> l.msg.startsWith("语音识别结果") && l.msg.contains("\"mode\":\"2pass-offline\"")));
         byte[] header = java.nio.file.Files.readAllBytes(wav[0].toPath());
         int riff = java.nio.ByteBuffer.wrap(header, 4, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
         assertTrue("size written into the header: " + riff, riff >= 32000 && riff <= header.length - 8);

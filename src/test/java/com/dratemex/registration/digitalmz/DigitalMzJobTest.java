@@ -17,6 +17,7 @@ import com.dratemex.registration.AppRobot;
 import com.dratemex.registration.R;
 import com.dratemex.registration.api.ApiRetrofit;
 import com.dratemex.registration.api.model.param.GetSmartMedicalScheduleParam;
+import com.dratemex.registration.api.model.param.UnfinishedSettlementParam;
 import com.dratemex.registration.entity.LoginEntity;
 import com.dratemex.registration.entity.event.LoginSuccessEvent;
 import com.dratemex.registration.ui.activity.MainActivity;
@@ -67,7 +68,13 @@ public class DigitalMzJobTest {
         AppRobot.waitFor("duplicate pricing", () -> dialog(main, "DuplicatePricingDialog") != null);
         androidx.fragment.app.DialogFragment dup = (androidx.fragment.app.DialogFragment) dialog(main, "DuplicatePricingDialog");
         assertTrue(((TextView) dup.getDialog().findViewById(R.id.mPriceTV)).getText().toString().contains("181.5"));
-        dup.dismiss();
+        // 确认后扣除重复计费再付：订单记下 App 所付的 0.00
+        int toasts = ShadowToast.shownToastCount();
+        dup.getDialog().findViewById(R.id.mIKonwTV).performClick();
+        AppRobot.waitFor("pay answer again", () -> ShadowToast.shownToastCount() > toasts && toast().contains("未支付"));
+        UnfinishedSettlementParam unfinished = new UnfinishedSettlementParam();
+        unfinished.setPatientId("P20001");
+        assertEquals("0.00", ApiRetrofit.getInstance().getDigitalMzService().getUnfinishedSettlement(unfinished).blockingFirst().getData().getAmount());
 
         // J12：入院申请卡片（须交押金、带入院须知）-> 知情同意 -> 报到下单 -> 押金下单 -> 缴费页
         waitView(list, "慢性胃炎");

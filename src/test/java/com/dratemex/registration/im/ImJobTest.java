@@ -98,6 +98,8 @@ public class ImJobTest {
             List<AiConversationItemEntity> items = ConfigUtil.getInstance().getConversationList("P20002");
             return items.stream().anyMatch(i -> i.getItemType() == AiConversationItemEnum.NORAML_SERVICE_NOTIFY.getCode());
         });
+        // In the message list the notice account goes by the hospital's name.
+        openChat(main, "检查提醒", "城东第一人民医院");
     }
 
     @Test
