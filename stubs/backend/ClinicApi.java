@@ -11,7 +11,9 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import static backend.Store.first;
 import static backend.Store.m;
@@ -543,7 +545,8 @@ class ClinicApi {
     static JSONObject order(Store st, Server.Req r, String kind) {
         JSONObject p = r.patient(st);
         BigDecimal amount = st.unpaid(p.getString("patientId")).stream().map(c -> new BigDecimal(c.getString("amount"))).reduce(BigDecimal.ZERO, BigDecimal::add);
-        JSONObject o = m("id", st.id("O"), "kind", kind, "patientId", p.get("patientId"), "amount", r.s("amount") != null ? r.s("amount") : r.s("orderAmount") != null ? r.s("orderAmount") : amount.toPlainString(),
+        JSONObject o = m("id", st.id("O"), "kind", kind, "patientId", p.get("patientId"), "amount", Stream.of(r.s("amount"), r.s("orderAmount"), r.s("payAmount"))
+                        .filter(Objects::nonNull).findFirst().orElse(amount.toPlainString()),
                 "state", "unpaid", "createTime", Store.now());
         if (!autoIds(r).isEmpty()) {
             o.put("autoIds", autoIds(r));
