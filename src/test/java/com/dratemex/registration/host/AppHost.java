@@ -132,7 +132,7 @@ public class AppHost {
                 settle();
             } catch (Usage e) {
                 System.out.println("! " + e.getMessage());
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | Error e) {
                 // on a phone, a crash on the main thread goes to the app's uncaught-exception handler, and the app dies
                 if (Thread.getDefaultUncaughtExceptionHandler() != null) {
                     Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), e);
@@ -164,10 +164,7 @@ public class AppHost {
                 }
                 if (v == null) {
                     // no view takes clicks there: the window takes the finger's touch itself (the floating entry)
-                    float[] point = center(found);
-                    long now = SystemClock.uptimeMillis();
-                    touch(found, now, now, MotionEvent.ACTION_DOWN, point[0], point[1]);
-                    touch(found, now, now + 100, MotionEvent.ACTION_UP, point[0], point[1]);
+                    press(found, center(found)[0]);
                     return true;
                 }
                 if (!v.isEnabled()) {
@@ -183,11 +180,14 @@ public class AppHost {
                 return true;
             case "type":
                 View target = find(cmd[1]);
-                if (target instanceof RatingBar) {
-                    ((RatingBar) target).setRating(Float.parseFloat(cmd[2]));
+                View field = target == null ? null : editText(target);
+                if (field == null && target != null && cmd.length > 2 && cmd[2].matches("\\d")) {
+                    // stars: the finger touches the N-th of them (a RatingBar's number, else five)
+                    int stars = target instanceof RatingBar ? ((RatingBar) target).getNumStars() : 5;
+                    float width = target.getWidth() - target.getPaddingLeft() - target.getPaddingRight();
+                    press(target, center(target)[0] - target.getWidth() / 2f + target.getPaddingLeft() + (Integer.parseInt(cmd[2]) - 0.25f) * width / stars);
                     return true;
                 }
-                View field = editText(target);
                 if (field == null) {
                     throw new Usage("no text field " + cmd[1]);
                 }
@@ -314,6 +314,13 @@ public class AppHost {
         MotionEvent event = MotionEvent.obtain(down, at, action, x, y, 0);
         view.getRootView().dispatchTouchEvent(event);
         event.recycle();
+    }
+
+    /** A finger's short press on the view, at x in its window and the view's middle height. */
+    private static void press(View view, float x) {
+        long now = SystemClock.uptimeMillis();
+        touch(view, now, now, MotionEvent.ACTION_DOWN, x, center(view)[1]);
+        touch(view, now, now + 100, MotionEvent.ACTION_UP, x, center(view)[1]);
     }
 
     /** The middle of the view, in its window's coordinates. */
