@@ -67,11 +67,12 @@ public class TabsJobsTest {
         ServiceFragment service = fragment(main, ServiceFragment.class);
         View root = service.getView();
         // 张三: diabetes management (3 tasks today, 1 done)
-        AppRobot.waitFor("diabetes card", () -> "1/3".equals(text(root, R.id.mTodayTaskNumTV)));
+        // the card shows once the patient's tags and then the diabetes data have come (the tags may come twice)
+        AppRobot.waitFor("diabetes card", () -> "1/3".equals(text(root, R.id.mTodayTaskNumTV))
+                && root.findViewById(R.id.mJkzcLayout).getVisibility() == View.VISIBLE);
         assertEquals("张三", text(root, R.id.mPatientNameTV));
         assertEquals("BL****001", text(root, R.id.mPatientNoTV));
         assertEquals(View.VISIBLE, root.findViewById(R.id.mTnbDiseaseJieDuLayout).getVisibility());
-        assertEquals(View.VISIBLE, root.findViewById(R.id.mJkzcLayout).getVisibility());
         assertEquals("6230步", text(root, R.id.mTodaySportTV));
         assertEquals("今日已上传1餐", text(root, R.id.mTodayDietTV));
         assertEquals("7.2", text(root, R.id.mTnbBloodSugarTV));
