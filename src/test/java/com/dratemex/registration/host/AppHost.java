@@ -71,6 +71,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The host's part (README: "Start the program"): Android starts the app as a phone would, from the
@@ -153,7 +155,9 @@ public class AppHost {
     private boolean act(String[] cmd) {
         switch (cmd[0]) {
             case "tap":
-                View found = find(rest(cmd, 1));
+                // the N-th of the views alike on screen (TEXT-OR-ID N), else the first
+                String alike = rest(cmd, 1).replaceFirst(" \\d+$", "");
+                View found = find(alike, alike.equals(rest(cmd, 1)) ? 1 : Integer.parseInt(rest(cmd, 1).substring(alike.length() + 1)));
                 View v = found;
                 // the finger's view: the nearest that takes clicks, or a list's row
                 while (v != null && !v.isClickable() && !(v.getParent() instanceof AdapterView)) {
@@ -237,7 +241,14 @@ public class AppHost {
                 }
                 Activity answered = asking;
                 asking = null;
-                answered.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, grants);
+                // Android's own result path, which also ends the screen's open request
+                Intent result = new Intent(PackageManager.ACTION_REQUEST_PERMISSIONS)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked.requestedPermissions)
+                        .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, grants);
+                ReflectionHelpers.callInstanceMethod(Activity.class, answered, "dispatchActivityResult",
+                        ClassParameter.from(String.class, "@android:requestPermissions:"), ClassParameter.from(int.class, asked.requestCode),
+                        ClassParameter.from(int.class, Activity.RESULT_OK), ClassParameter.from(Intent.class, result),
+                        ClassParameter.from(String.class, "permission prompt"));
                 return true;
             case "photo":
                 // the phone holds the picture; an open camera request takes it as the photo
@@ -297,7 +308,7 @@ public class AppHost {
             case "quit":
                 return false;
             default:
-                throw new Usage("commands: tap TEXT-OR-ID | type ID TEXT | scroll ID up|down | hold ID MS | swipe left|right"
+                throw new Usage("commands: tap TEXT-OR-ID [N] | type ID TEXT | scroll ID up|down | hold ID MS | swipe left|right"
                         + " | back | allow | deny | photo FILE | show | wait MS | open [URI] | quit");
         }
     }
@@ -496,18 +507,20 @@ public class AppHost {
         return windows;
     }
 
-    /** What a finger reaches: the top dialog, else the app's windows over the screen and the screen. */
     private View find(String key) {
+        return find(key, 1);
+    }
+
+    /** What a finger reaches: the top dialog, else the app's windows over the screen and the screen; the n-th alike. */
+    private View find(String key, int n) {
         Dialog dialog = topDialog();
         List<View> roots = dialog != null ? new ArrayList<>() : windows();
         roots.add(topWindow());
+        List<View> found = new ArrayList<>();
         for (View root : roots) {
-            View found = find(root, key);
-            if (found != null) {
-                return found;
-            }
+            find(root, key, found);
         }
-        return null;
+        return found.size() >= n ? found.get(n - 1) : null;
     }
 
     /** The text field that the view is or holds (its first). */
@@ -542,23 +555,18 @@ public class AppHost {
         return v.isShown();
     }
 
-    private static View find(View root, String key) {
+    private static void find(View root, String key, List<View> found) {
         if (!onScreen(root)) {
-            return null;
+            return;
         }
         if (root.getId() != View.NO_ID && key.equals(idName(root))
                 || root instanceof TextView && key.contentEquals(((TextView) root).getText())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
+            found.add(root);
+        } else if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), key);
-                if (found != null) {
-                    return found;
-                }
+                find(((ViewGroup) root).getChildAt(i), key, found);
             }
         }
-        return null;
     }
 
     private static androidx.viewpager.widget.ViewPager findPager(View root) {
@@ -644,9 +652,12 @@ public class AppHost {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor rows = new MatrixCursor(new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
+            // the columns asked for
+            MatrixCursor rows = new MatrixCursor(projection != null ? projection
+                    : new String[]{MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA});
             for (int i = FILES.size(); i > 0; i--) {
-                rows.addRow(new Object[]{i, FILES.get(i - 1).getPath()});
+                rows.newRow().add(MediaStore.Images.Media._ID, i).add(MediaStore.Images.Media.DATA, FILES.get(i - 1).getPath())
+                        .add(MediaStore.Images.Media.DISPLAY_NAME, FILES.get(i - 1).getName());
             }
             return rows;
         }
