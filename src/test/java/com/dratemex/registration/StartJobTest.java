@@ -5,9 +5,13 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 
+import androidx.fragment.app.DialogFragment;
+
 import com.alibaba.fastjson.JSON;
+import com.dratemex.registration.ui.activity.H5Activity;
 import com.dratemex.registration.ui.activity.MainActivity;
 import com.dratemex.registration.ui.activity.StartActivity;
+import com.dratemex.registration.ui.dialog.UserPrivacyDialog;
 import com.dratemex.registration.ui.widget.bottombar.BottomBarLayout;
 import com.orhanobut.hawk.Hawk;
 
@@ -20,10 +24,18 @@ import org.robolectric.RobolectricTestRunner;
 public class StartJobTest {
 
     @Test
-    public void launcherAsksConsentThenReachesMainScreenWithThreeTabs() {
+    public void launcherAsksConsentThenReachesMainScreenWithThreeTabsAndAsksAgainAfterAWithdrawal() {
         MainActivity main = AppRobot.launch();
         BottomBarLayout bar = main.findViewById(R.id.mBottomBarLayout);
         assertEquals(3, bar.getChildCount());
+
+        // The settings page withdraws consent (cancelPrivacy, 不使用): the next start asks for it again.
+        H5Activity settings = AppRobot.page(BaseConstant.URL.DOMAIN + "blapp/appView/settingView?appType=android");
+        settings.cancelPrivacy();
+        AppRobot.waitFor("withdrawal dialog", () -> !settings.getSupportFragmentManager().getFragments().isEmpty());
+        ((DialogFragment) settings.getSupportFragmentManager().getFragments().get(0)).getDialog().findViewById(R.id.mNoAgreeTV).performClick();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, new Intent(AppRobot.app(), StartActivity.class)).setup().get();
+        AppRobot.waitFor("consent asked again", () -> start.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof UserPrivacyDialog));
     }
 
     @Test

@@ -761,13 +761,17 @@ public class CommonUtil {
     /**
      * 拍照，照片路径存在 camera_path，结果在 onActivityResult(305)
      */
-    public static void selectPictureFromCamera(Activity activity, String tag) {
-        File file = CameraUtil.getSaveFile(BaseApp.getInstance());
-        ConfigUtil.getInstance().put("camera_path", file.getAbsolutePath());
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri(activity, file));
-        intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-        activity.startActivityForResult(intent, 305);
+    public static void selectPictureFromCamera(FragmentActivity activity, String tag) {
+        // 未授予相机权限时系统拒绝拍照，先申请
+        new RxPermissions(activity).request(Manifest.permission.CAMERA).subscribe(granted -> {
+            if (!granted) return;
+            File file = CameraUtil.getSaveFile(BaseApp.getInstance());
+            ConfigUtil.getInstance().put("camera_path", file.getAbsolutePath());
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri(activity, file));
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            activity.startActivityForResult(intent, 305);
+        });
     }
 
     private static Uri fileUri(Context context, File file) {

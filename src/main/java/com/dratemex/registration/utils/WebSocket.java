@@ -129,12 +129,12 @@ public class WebSocket {
 
 
     private void writeWavHeader(FileOutputStream outputStream) throws IOException {
-        outputStream.write(new byte[]{});
+        outputStream.write("RIFF".getBytes());
         outputStream.write(intToByteArray(0), 0, 4);
 
-        outputStream.write(new byte[]{});
+        outputStream.write("WAVE".getBytes());
 
-        outputStream.write(new byte[]{});
+        outputStream.write("fmt ".getBytes());
         outputStream.write(intToByteArray(16), 0, 4);
         outputStream.write(shortToByteArray((short) 1), 0, 2);
         outputStream.write(shortToByteArray((short) 1), 0, 2);
@@ -142,7 +142,7 @@ public class WebSocket {
         outputStream.write(intToByteArray(16000 * 2), 0, 4);
         outputStream.write(shortToByteArray((short) 2), 0, 2);
         outputStream.write(shortToByteArray((short) 16), 0, 2);
-        outputStream.write(new byte[]{});
+        outputStream.write("data".getBytes());
         outputStream.write(intToByteArray(0), 0, 4);
     }
 

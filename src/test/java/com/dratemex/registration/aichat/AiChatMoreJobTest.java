@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -85,6 +86,7 @@ public class AiChatMoreJobTest {
         DialogFragment[] choose = new DialogFragment[1];
         AppRobot.waitFor("photo dialog", () -> report.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof DialogFragment && (choose[0] = (DialogFragment) f) != null));
+        shadowOf(AppRobot.app()).grantPermissions(Manifest.permission.CAMERA);
         choose[0].getDialog().findViewById(R.id.mCameraTV).performClick();
         AppRobot.waitFor("camera", () -> shadowOf(report).peekNextStartedActivityForResult() != null);
         Intent camera = shadowOf(report).getNextStartedActivityForResult().intent;

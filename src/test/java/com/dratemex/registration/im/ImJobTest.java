@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import com.dratemex.registration.ui.activity.rongyun.CommentConsuleActivity;
 import com.dratemex.registration.ui.activity.rongyun.ConversationListActivity;
 import com.dratemex.registration.ui.activity.rongyun.CustomConversationActivity;
 import com.dratemex.registration.ui.dialog.TcmConsultQuestionDialog;
+import com.dratemex.registration.ui.widget.WFloatingView;
 import com.dratemex.registration.ui.widget.bottombar.BottomBarLayout;
 import com.dratemex.registration.ui.widget.verifycode.VerifyCodeView;
 import com.dratemex.registration.utils.ConfigUtil;
@@ -46,6 +48,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /** J16: IM after login, the message list, the chat and the consultation's end and rating. */
 @RunWith(RobolectricTestRunner.class)
@@ -139,6 +143,41 @@ public class ImJobTest {
         AppRobot.waitFor("the answers gathered for the doctor", () -> shows(messages,
                 "已把您的回答转给陈明医生（寒热：怕冷；近一周不适：乏力,失眠；西医诊断：慢性胃炎），医生看过后会回复您。"));
         assertEquals(3, JSON.parseArray(AppRobot.kept("tcmAnswer")).size());
+    }
+
+    @Test
+    public void theFloatingEntryOpensTheConsultationOfTheRowTapped() {
+        MainActivity main = login();
+        WFloatingView[] entry = new WFloatingView[1];
+        AppRobot.waitFor("the floating entry", () -> ((ShadowWindowManagerImpl) Shadow.extract(main.getWindowManager())).getViews().stream()
+                .anyMatch(v -> v instanceof WFloatingView && (entry[0] = (WFloatingView) v).isShown()));
+        ViewGroup rows = entry[0].findViewById(R.id.mRootLayout);
+        // 陈明, 林华 and the TCM doctor, unless another test here has ended 林华's consultation
+        AppRobot.waitFor("the consultations", () -> rows.getChildCount() > 1);
+        int count = rows.getChildCount();
+        // A finger on a row's name opens that row's doctor: the second row's (林华), then the last row's (the TCM doctor).
+        String name = tapRow(rows, 1);
+        assertEquals(name, ((TextView) started(CustomConversationActivity.class).findViewById(R.id.mTitleTV)).getText().toString());
+        assertEquals(count == 3 ? "011011" : "021010", ConfigUtil.getInstance().getTargetId());
+        tapRow(rows, count - 1);
+        started(CustomConversationActivity.class);
+        assertEquals("021010", ConfigUtil.getInstance().getTargetId());
+    }
+
+    /** A finger's short touch on the row's name, in the floating window's coordinates; returns the name. */
+    private static String tapRow(ViewGroup rows, int row) {
+        // the list may come again from the server: the row as it shows now, laid out
+        AppRobot.waitFor("row " + row, () -> rows.getChildAt(row).getHeight() > 0);
+        TextView name = rows.getChildAt(row).findViewById(R.id.mUserNameTV);
+        int[] at = new int[2];
+        name.getLocationInWindow(at);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0);
+            name.getRootView().dispatchTouchEvent(event);
+            event.recycle();
+        }
+        return name.getText().toString();
     }
 
     /** The doctor's question in its dialog: picks the answers and confirms. */

@@ -1514,6 +1514,7 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
                 @Override
                 public void unAgree() {
                     ConfigUtil.getInstance().clearAll();
+                    ConfigUtil.getInstance().putUnDelete("has_agree_privacy", false);
                     RongIM.getInstance().logout();
                     ActivityUtil.getInstance().finishAllActivity();
                 }

@@ -129,9 +129,9 @@ public class WFloatingView extends RelativeLayout {
     }
 
     private void addChildView(LinearLayout root, RYPrivateConversationEntity entity) {
-        // With a null root the item's own layout_ attributes are dropped, and the LinearLayout
-        // gives it default params.
-        View view = LayoutInflater.from(mContext).inflate(R.layout.item_float_person, null);
+        // Inflated against root so the item keeps its 75dp height, the childHeight that
+        // onTouchEvent counts per row.
+        View view = LayoutInflater.from(mContext).inflate(R.layout.item_float_person, root, false);
         /*
          *头像
          */

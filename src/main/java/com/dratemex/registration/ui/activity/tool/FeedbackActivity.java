@@ -208,7 +208,16 @@ public class FeedbackActivity extends BaseActivity {
             dialog.setListener(new SelectPhotoDialog.Listener() {
                 @Override
                 public void camera() {
-                    CommonUtil.selectPictureFromCamera(FeedbackActivity.this, "");
+                    CommonUtil.showPemReqDialog(FeedbackActivity.this, "App需要使用相机权限拍照", new CommonDialog.OnListener() {
+                        @Override
+                        public void negative() {
+                        }
+
+                        @Override
+                        public void positive() {
+                            CommonUtil.selectPictureFromCamera(FeedbackActivity.this, "");
+                        }
+                    }, Manifest.permission.CAMERA);
                 }
 
                 @Override

@@ -1,5 +1,6 @@
 package com.dratemex.registration.ui.activity.tool;
 
+import android.Manifest;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import com.dratemex.registration.entity.event.BaiduAsrEvent;
 import com.dratemex.registration.entity.event.BaseEvent;
 import com.dratemex.registration.ui.adapter.FeedBackAdapter;
 import com.dratemex.registration.ui.base.BaseActivity;
+import com.dratemex.registration.ui.dialog.CommonDialog;
 import com.dratemex.registration.ui.dialog.SelectPhotoDialog;
 import com.dratemex.registration.utils.CommonUtil;
 import com.dratemex.registration.utils.ConfigUtil;
@@ -115,7 +117,16 @@ public class ReportActivity extends BaseActivity {
             photoDialog.setListener(new SelectPhotoDialog.Listener() {
                 @Override
                 public void camera() {
-                    CommonUtil.selectPictureFromCamera(ReportActivity.this, "");
+                    CommonUtil.showPemReqDialog(ReportActivity.this, "App需要使用相机权限拍照", new CommonDialog.OnListener() {
+                        @Override
+                        public void negative() {
+                        }
+
+                        @Override
+                        public void positive() {
+                            CommonUtil.selectPictureFromCamera(ReportActivity.this, "");
+                        }
+                    }, Manifest.permission.CAMERA);
                 }
 
                 @Override
