@@ -55,6 +55,14 @@ public class LineChart extends View {
         mMarker = marker;
     }
 
+    /** As the library's Chart: a side the layout leaves open (wrap_content) takes 50dp. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int size = (int) (50 * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(Math.max(getSuggestedMinimumWidth(), resolveSize(size, widthMeasureSpec)),
+                Math.max(getSuggestedMinimumHeight(), resolveSize(size, heightMeasureSpec)));
+    }
+
     private float px(Entry e) {
         return mFrame[0] + (e.getX() - mFrame[4]) / mFrame[5] * mFrame[2];
     }
