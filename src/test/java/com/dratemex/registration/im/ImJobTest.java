@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -164,19 +163,12 @@ public class ImJobTest {
         assertEquals("021010", ConfigUtil.getInstance().getTargetId());
     }
 
-    /** A finger's short touch on the row's name, in the floating window's coordinates; returns the name. */
+    /** A finger's short touch on the row's name; returns the name. */
     private static String tapRow(ViewGroup rows, int row) {
         // the list may come again from the server: the row as it shows now, laid out
         AppRobot.waitFor("row " + row, () -> rows.getChildAt(row).getHeight() > 0);
         TextView name = rows.getChildAt(row).findViewById(R.id.mUserNameTV);
-        int[] at = new int[2];
-        name.getLocationInWindow(at);
-        long now = android.os.SystemClock.uptimeMillis();
-        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + name.getWidth() / 2f, at[1] + name.getHeight() / 2f, 0);
-            name.getRootView().dispatchTouchEvent(event);
-            event.recycle();
-        }
+        AppRobot.touch(name);
         return name.getText().toString();
     }
 

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -79,13 +78,15 @@ public class TabsJobsTest {
         assertEquals("7.2", text(root, R.id.mTnbBloodSugarTV));
         assertEquals(7.2f, last(root, R.id.mTnbBloodSugarLineChart).getY(), 0.001f);
 
-        touch(root.findViewById(R.id.mShowQrCodeIV));
+        AppRobot.touch(root.findViewById(R.id.mShowQrCodeIV));
+        frames();
         DialogFragment qr = dialog(service.getChildFragmentManager(), PatientQrCodeDialog.class);
         assertEquals("张三", text(qr.getDialog().getWindow().getDecorView(), R.id.mPatientNameTV));
         qr.dismiss();
 
         // change to 李梅: kidney disease management with LIS checks, interpretation and chat group
-        touch(root.findViewById(R.id.mChangePatientIV));
+        AppRobot.touch(root.findViewById(R.id.mChangePatientIV));
+        frames();
         tap(AppRobot.findText(dialog(service.getChildFragmentManager(), SelectUserPatientDialog.class).getDialog().getWindow().getDecorView(), "李梅"));
         frames();
         AppRobot.waitFor("kidney card", () -> "1/2".equals(text(root, R.id.mTodayTaskNumTV))
@@ -236,17 +237,6 @@ public class TabsJobsTest {
             v = (View) v.getParent();
         }
         v.performClick();
-    }
-
-    /** A finger's tap at the middle of the view through its window, as the host taps: a view without a size takes none. */
-    private static void touch(View v) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, y, 0));
-        frames();
     }
 
     private static String text(View root, int id) {
