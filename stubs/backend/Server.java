@@ -16,6 +16,8 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -100,11 +102,11 @@ public class Server {
 
     /**
      * 发布一个 App 版本（版本管理后台的操作）：forceUpdate 1 强制更新，2 提示更新。安装包放在版本信息给出的地址
-     * files/patient-版本号.apk（本机没有真安装包：一个小的占位文件，App 下载后由自己的校验判断）
+     * files/patient-版本号.apk：构建用 aapt 写出的本 App 的包（target/resources.ap_，含清单），App 下载后由自己的校验判断
      */
-    public void release(String versionCode, String forceUpdate, String info) {
+    public void release(String versionCode, String forceUpdate, String info) throws IOException {
         store.keep("version/release", Store.m("versionCode", versionCode, "forceUpdate", forceUpdate, "info", info));
-        store.uploads.put("patient-" + versionCode + ".apk", ("placeholder package of version " + versionCode + "\n").getBytes(StandardCharsets.UTF_8));
+        store.uploads.put("patient-" + versionCode + ".apk", Files.readAllBytes(Paths.get("target", "resources.ap_")));
     }
 
     /** 服务端记下的某类记录（统计、通知等），JSON 数组 */

@@ -74,7 +74,11 @@ class SystemApi {
                         m("content", "查看排队进度", "modelType", ""))),
                 "chatRestrictionServiceList", "[]", "shareTitle", "掌上医院", "shareInfo", "预约挂号、排队叫号、报告查询", "downAppUrl", r.base + "files/app",
                 "systemNotificationsUrl", r.base + "patientApp/#/systemNotice?targetId=${targetId}&userId=${userId}&clientId=${clientId}&areaCode=${areaCode}",
-                "chatCustomerServiceUrl", r.base + "patientApp/#/customerService?targetId=${targetId}&hospitalCode=${hospitalCode}")));
+                "chatCustomerServiceUrl", r.base + "patientApp/#/customerService?targetId=${targetId}&hospitalCode=${hospitalCode}",
+                "userFeedbackUrl", r.base + "patientApp/#/feedbackRecord", "doctorListUrl", r.base + "patientApp/#/consult/doctorList",
+                "doctorDetailUrl", r.base + "patientApp/#/consult/doctorDetail?doctorId=#doctorId#&internetHosId=#internetHosId#&publicNoCode=#publicNoCode#",
+                // 医生主页：App 把它接在后台域名之后
+                "doctorInfoUrl", "patientApp/#/consult/doctorInfo?doctorId=#doctorId#")));
         s.on(B + "version/getVersionInfo", r -> {
             // 已发布的版本中比 App 当前版本新的最高一版；没有时答无需更新
             String v = r.s("appVersion") == null ? "1.0.0" : r.s("appVersion");

@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -238,7 +239,7 @@ public final class AppRobot {
     }
 
     /** Publishes an app version on the server (its version console): forceUpdate "1" forced, "2" prompted. */
-    public static void release(String versionCode, String forceUpdate, String info) {
+    public static void release(String versionCode, String forceUpdate, String info) throws IOException {
         backend();
         server.release(versionCode, forceUpdate, info);
     }

@@ -375,6 +375,8 @@ public class AppHost {
                 shadowOf(top).receiveResult((Intent) request[1], shadowOf(closed).getResultCode(), shadowOf(closed).getResultIntent());
             }
             below.resume();
+            // what the screen shown again asks on resuming (the floating entry's consultations)
+            AppRobot.settle();
         }
         // a screen shown again may start another at once (with the result it got)
         next = next != null ? next : shadowOf(AppRobot.app()).getNextStartedActivity();
@@ -397,7 +399,7 @@ public class AppHost {
             camera = top;
         }
         if (next.getComponent() == null) {
-            System.out.println("(outside the app: " + next + (camera != null ? "; photo FILE takes the picture)" : ")"));
+            System.out.println("(outside the app: " + next + (next.getData() != null ? " " + next.getData() : "") + (camera != null ? "; photo FILE takes the picture)" : ")"));
             return;
         }
         try {

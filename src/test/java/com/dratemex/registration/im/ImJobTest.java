@@ -154,10 +154,24 @@ public class ImJobTest {
         // 陈明, 林华 and the TCM doctor, unless another test here has ended 林华's consultation
         AppRobot.waitFor("the consultations", () -> rows.getChildCount() > 1);
         int count = rows.getChildCount();
+        // the band above the rows folds the entry to its first row and opens it again
+        entry[0].findViewById(R.id.mMoreIV).performClick();
+        assertEquals(1, rows.getChildCount());
+        entry[0].findViewById(R.id.mMoreIV).performClick();
+        assertEquals(count, rows.getChildCount());
         // A finger on a row's name opens that row's doctor: the second row's (林华), then the last row's (the TCM doctor).
         String name = tapRow(rows, 1);
-        assertEquals(name, ((TextView) started(CustomConversationActivity.class).findViewById(R.id.mTitleTV)).getText().toString());
+        CustomConversationActivity chat = started(CustomConversationActivity.class);
+        assertEquals(name, ((TextView) chat.findViewById(R.id.mTitleTV)).getText().toString());
         assertEquals(count == 3 ? "011011" : "021010", ConfigUtil.getInstance().getTargetId());
+        // the consultation covers the main screen, which takes the entry away; back on the main screen it shows again
+        AppRobot.over(main, chat);
+        assertFalse(entry[0].isShown());
+        android.app.Instrumentation instrumentation = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnRestart(main);
+        instrumentation.callActivityOnStart(main);
+        instrumentation.callActivityOnResume(main);
+        AppRobot.waitFor("the floating entry again", entry[0]::isShown);
         tapRow(rows, count - 1);
         started(CustomConversationActivity.class);
         assertEquals("021010", ConfigUtil.getInstance().getTargetId());

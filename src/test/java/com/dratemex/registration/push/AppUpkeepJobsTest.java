@@ -64,14 +64,18 @@ public class AppUpkeepJobsTest {
         settle();
         assertNull(shadowOf(start).peekNextStartedActivity());
 
-        // the update downloads the package the version names; the app's own check refuses one that isn't its own
+        // the update downloads the package the version names, the app's own check passes it and Android is asked to install it
         shadowOf(AppRobot.app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         forced.findViewById(R.id.mUpdateTV).performClick();
-        AppRobot.waitFor("package check", () -> dialog(start).getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonDialog));
+        AppRobot.waitFor("installer", () -> shadowOf(start).peekNextStartedActivity() != null);
+        Intent install = shadowOf(start).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertTrue(install.getData().toString(), install.getData().toString().endsWith("/patient-1.2.apk"));
         HttpURLConnection served = (HttpURLConnection) new URL(AppRobot.backend() + "files/patient-1.2.apk").openConnection();
-        assertEquals(200, served.getResponseCode());
         File saved = new File(AppRobot.app().getExternalFilesDir("uploadImage"), "patient-1.2.apk");
         assertArrayEquals(served.getInputStream().readAllBytes(), Files.readAllBytes(saved.toPath()));
+        assertTrue(dialog(start).getChildFragmentManager().getFragments().stream().noneMatch(f -> f instanceof CommonDialog));
     }
 
     @Test

@@ -209,6 +209,12 @@ public abstract class BaseActivity extends RxAppCompatActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        startShowFloating();
+    }
+
+    @Override
     protected void onPause() {
         dismissFloating();
         super.onPause();

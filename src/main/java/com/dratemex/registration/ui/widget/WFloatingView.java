@@ -99,6 +99,7 @@ public class WFloatingView extends RelativeLayout {
     }
 
     private void changeMode() {
+        openMode = !openMode;
         setConversationList(mList);
     }
 
