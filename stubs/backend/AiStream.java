@@ -158,16 +158,20 @@ class AiStream {
                                 String hos = st.hospital(reg.getString("hospitalCode")).getString("hosName");
                                 if ("queryReport".equals(code)) {
                                     Store.where(st.inspections, i -> reg.getString("appointmentInfoId").equals(i.getString("appointmentInfoId")) && i.getBooleanValue("reportState"))
-                                            .forEach(i -> data.add(m("hospitalName", hos, "reportName", i.get("itemName"), "reportType", i.get("itemType"), "time", i.get("time"), "detailUrl", "")));
+                                            .forEach(i -> data.add(m("hospitalName", hos, "reportName", i.get("itemName"), "reportType", i.get("itemType"), "time", i.get("time"),
+                                                    "detailUrl", r.base + "patientApp/#/report/detail?appointmentInfoId=" + reg.getString("appointmentInfoId") + "&reportName=" + encode(i.getString("itemName")))));
                                 } else if ("queryDrug".equals(code)) {
-                                    ClinicApi.drugsOf(st, pid).forEach(d -> data.add(m("hospitalName", hos, "diseaseName", d.get("drugName"), "time", d.get("time"), "type", "西药", "detailUrl", "")));
+                                    ClinicApi.drugsOf(st, pid).forEach(d -> data.add(m("hospitalName", hos, "diseaseName", d.get("drugName"), "time", d.get("time"), "type", "西药",
+                                            "detailUrl", r.base + "patientApp/#/prescription/detail?patientId=" + pid + "&drugName=" + encode(d.getString("drugName")))));
                                 } else if ("queryEmrRecord".equals(code)) {
-                                    data.add(m("hospitalName", hos, "deptName", reg.get("deptName"), "doctorName", reg.get("docName"), "time", reg.get("date"), "type", "门诊", "detailUrl", ""));
+                                    data.add(m("hospitalName", hos, "deptName", reg.get("deptName"), "doctorName", reg.get("docName"), "time", reg.get("date"), "type", "门诊",
+                                            "detailUrl", r.base + "patientApp/#/emr/detail?appointmentInfoId=" + reg.getString("appointmentInfoId")));
                                 }
                             }
                             if ("queryCharge".equals(code)) {
                                 Store.where(st.charges, c -> c.getString("patientId").equals(pid)).forEach(c -> data.add(m("hospitalName", st.hospital(c.getString("hospitalCode"))
-                                        .getString("hosName"), "totalAmount", c.get("amount"), "time", c.get("createTime"), "type", c.getBooleanValue("paid") ? "已缴费" : "待缴费", "detailUrl", "")));
+                                        .getString("hosName"), "totalAmount", c.get("amount"), "time", c.get("createTime"), "type", c.getBooleanValue("paid") ? "已缴费" : "待缴费",
+                                        "detailUrl", r.base + "patientApp/#/charge/detail?autoId=" + c.getString("autoId"))));
                             }
                         }
                         List<JSONObject> dedup = data.stream().distinct().collect(Collectors.toList());
@@ -326,6 +330,11 @@ class AiStream {
         return m("appointmentInfoId", reg.get("appointmentInfoId"), "recordId", reg.get("hisRegisterId"), "yyghCode", reg.get("hospitalCode"), "docName", reg.get("docName"),
                 "docTitle", reg.get("docTitle"), "deptName", reg.get("deptName"), "deptAddr", reg.get("deptAddr"), "appointTime", reg.get("appointmentTime"),
                 "state", Integer.valueOf(reg.getString("state")), "cancel", "3".equals(reg.getString("state")), "isCloudHealth", "0");
+    }
+
+    /** 记录名放进详情页地址的查询参数 */
+    private static String encode(String name) {
+        return java.net.URLEncoder.encode(name, java.nio.charset.StandardCharsets.UTF_8);
     }
 
     /** 文本答案逐句流出，最后一行 message_end */

@@ -87,13 +87,15 @@ public final class AppRobot {
         }
     }
 
-    /** The activity the app started last, created and resumed as Android would. */
+    /** The activity the app started last, created and resumed as Android would: over from, the task's root once from finishes. */
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         android.content.Intent intent = shadowOf(from).getNextStartedActivity();
         if (intent == null || !type.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " but got " + intent);
         }
-        return Robolectric.buildActivity(type, intent).setup().get();
+        org.robolectric.android.controller.ActivityController<T> screen = Robolectric.buildActivity(type, intent);
+        shadowOf(screen.get()).setIsTaskRoot(from.isFinishing());
+        return screen.setup().get();
     }
 
     /** Whether the screen covers the one below (an opaque theme): Android then stops that one, else only pauses it. */

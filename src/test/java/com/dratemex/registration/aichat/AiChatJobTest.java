@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dratemex.registration.AppRobot;
 import com.dratemex.registration.R;
+import com.dratemex.registration.ui.activity.H5Activity;
 import com.dratemex.registration.ui.activity.MainActivity;
 import com.dratemex.registration.ui.activity.login.LoginActivity;
 import com.dratemex.registration.utils.ConfigUtil;
@@ -68,6 +69,9 @@ public class AiChatJobTest {
         send(main, "查询检查报告");
         View card = waitLast(list, "血常规");
         assertNotNull(AppRobot.findText(card, "报告查询"));
+        // 查看详情 opens the report's own page
+        card.findViewById(R.id.mDetailTV).performClick();
+        assertTrue(started(H5Activity.class).getIntent().getStringExtra("url").contains("reportName=" + java.net.URLEncoder.encode("血常规", "UTF-8")));
 
         // A question for two services: the model choice card names the app's services, then the chosen one answers.
         send(main, "报告解读要缴费吗");

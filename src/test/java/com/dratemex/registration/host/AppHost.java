@@ -25,10 +25,12 @@ import android.os.Looper;
 import android.os.ParcelFileDescriptor;
 import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -377,9 +379,9 @@ public class AppHost {
             below.resume();
             // what the screen shown again asks on resuming (the floating entry's consultations)
             AppRobot.settle();
+            // a screen shown again may start another at once (with the result it got), and finish
+            next = next != null ? next : shadowOf(AppRobot.app()).getNextStartedActivity();
         }
-        // a screen shown again may start another at once (with the result it got)
-        next = next != null ? next : shadowOf(AppRobot.app()).getNextStartedActivity();
         if (next == null) {
             return;
         }
@@ -425,7 +427,10 @@ public class AppHost {
         } else if (top != null) {
             under.pause();
         }
-        screens.push(Robolectric.buildActivity(type, next).setup());
+        ActivityController<? extends Activity> opened = Robolectric.buildActivity(type, next);
+        // the task's root where no screen is left under it
+        shadowOf(opened.get()).setIsTaskRoot(screens.isEmpty());
+        screens.push(opened.setup());
         if (request != null) {
             requests.put(screens.peek().get(), request);
         }
@@ -613,7 +618,7 @@ public class AppHost {
             System.out.println("toast: " + (view != null ? texts(view).trim() : ShadowToast.getTextOfLatestToast()));
         }
         System.out.println("====");
-        png(topWindow());
+        png(topWindow(), dialog == null ? windows() : new ArrayList<>());
     }
 
     /** The words of the TextViews in a view (a toast's own view). */
@@ -694,13 +699,26 @@ public class AppHost {
         }
     }
 
-    private static void png(View root) {
+    /** The top window's picture, with the app's windows over it where Android puts them: their gravity and x/y, kept inside the screen. */
+    private static void png(View root, List<View> over) {
         if (root.getWidth() == 0 || root.getHeight() == 0) {
             return;
         }
         try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-            root.draw(new Canvas(bitmap));
+            Canvas canvas = new Canvas(bitmap);
+            root.draw(canvas);
+            Rect screen = new Rect(0, 0, root.getWidth(), root.getHeight());
+            for (View window : over) {
+                WindowManager.LayoutParams at = (WindowManager.LayoutParams) window.getLayoutParams();
+                Rect frame = new Rect();
+                Gravity.apply(at.gravity, window.getWidth(), window.getHeight(), screen, at.x, at.y, frame);
+                Gravity.applyDisplay(at.gravity, screen, frame);
+                canvas.save();
+                canvas.translate(frame.left, frame.top);
+                window.draw(canvas);
+                canvas.restore();
+            }
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             System.out.println("(screen: target/screen.png)");
         } catch (Exception | LinkageError e) {

@@ -172,6 +172,11 @@ public class ImJobTest {
         instrumentation.callActivityOnStart(main);
         instrumentation.callActivityOnResume(main);
         AppRobot.waitFor("the floating entry again", entry[0]::isShown);
+        // a narrow column whose window lies at the screen's right edge
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        int screen = main.getResources().getDisplayMetrics().widthPixels;
+        assertTrue(entry[0].getWidth() < screen / 4);
+        assertEquals(screen - entry[0].getWidth(), ((android.view.WindowManager.LayoutParams) entry[0].getLayoutParams()).x);
         tapRow(rows, count - 1);
         started(CustomConversationActivity.class);
         assertEquals("021010", ConfigUtil.getInstance().getTargetId());

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -146,7 +147,7 @@ public class LoginSessionTest {
     }
 
     @Test
-    public void settingsPageOpensPrivacySettings() {
+    public void settingsPageOpensPrivacySettingsAndLogsOut() {
         MainActivity main = loggedIn("13600136024");
         shadowOf(AppRobot.app()).grantPermissions(Manifest.permission.CAMERA);
         main.findViewById(R.id.mSettingLayout).performClick();
@@ -162,6 +163,15 @@ public class LoginSessionTest {
         Intent settings = shadowOf(privacy).getNextStartedActivity();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + privacy.getPackageName(), settings.getDataString());
+
+        // 退出登录: the main screen gives way to the login, and a login there ends on the main screen
+        h5.exitApp();
+        assertTrue(main.isFinishing());
+        LoginActivity login = AppRobot.next(main, LoginActivity.class);
+        AppRobot.smsLogin(login, "13600136024");
+        shadowOf(login).receiveResult(shadowOf(login).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
+        assertTrue(login.isFinishing());
+        AppRobot.next(login, MainActivity.class);
     }
 
     static String get(String path) {

@@ -30,6 +30,7 @@ import com.dratemex.registration.entity.event.BaseEvent;
 import com.dratemex.registration.entity.event.H5NotifyEvent;
 import com.dratemex.registration.entity.event.LoginSuccessEvent;
 import com.dratemex.registration.entity.event.WxLoginEvent;
+import com.dratemex.registration.ui.activity.MainActivity;
 import com.dratemex.registration.ui.activity.umeng.AuthPageConfig;
 import com.dratemex.registration.ui.activity.umeng.BaseUIConfig;
 import com.dratemex.registration.ui.adapter.EnvironmentSpinnerAdapter;
@@ -433,9 +434,12 @@ public class LoginActivity extends BaseActivity {
     }
 
     /**
-     * 登录完成：有 jumpUrl 时打开该页面，然后关闭登录页
+     * 登录完成：登录页是任务栈底（退出登录后）时先打开首页，有 jumpUrl 时打开该页面，然后关闭登录页
      */
     private void loginFinish() {
+        if (isTaskRoot()) {
+            startActivity(new Intent(this, MainActivity.class));
+        }
         if (!TextUtils.isEmpty(jumpUrl)) {
             openH5(jumpUrl);
         }
