@@ -21,7 +21,7 @@ public class DocumentSignKeyWordConfig implements Parcelable {
         if (this == obj) return true;
         if (obj == null || getClass() != obj.getClass()) return false;
         DocumentSignKeyWordConfig that = (DocumentSignKeyWordConfig) obj;
-        return documentType.equals(that.documentType);
+        return Objects.equals(documentType, that.documentType);
     }
 
     @Override
