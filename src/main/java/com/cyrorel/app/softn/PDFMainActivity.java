@@ -330,7 +330,9 @@ public class PDFMainActivity extends PDFEditorActivity implements ViewAnimator.V
                 // Enter searches forward, and the key event is consumed so no newline enters the
                 // field.
                 if (i == KeyEvent.KEYCODE_ENTER) {
-                    searchText(search_edit.getText().toString(), true);
+                    if (keyEvent.getAction() == KeyEvent.ACTION_DOWN) {
+                        searchText(search_edit.getText().toString(), true);
+                    }
                     return true;
                 }
                 return false;
@@ -499,6 +501,7 @@ public class PDFMainActivity extends PDFEditorActivity implements ViewAnimator.V
                         refreshPDF();// 刷新显示
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "签批数据格式错误，无法导入", Toast.LENGTH_SHORT).show();
                     }
                 } else {
                     Toast.makeText(context, "文件中没有签批数据", Toast.LENGTH_SHORT).show();
@@ -577,6 +580,7 @@ public class PDFMainActivity extends PDFEditorActivity implements ViewAnimator.V
                                 }
                                 if (!notFound) {
                                     showMsg("没有找到关键字");
+                                    unLockScreen();
                                     return;
                                 }
                                 if (sign != null) {
@@ -654,6 +658,7 @@ public class PDFMainActivity extends PDFEditorActivity implements ViewAnimator.V
                     }
                     if (!notFound) {
                         showMsg("没有找到关键字");
+                        unLockScreen();
                         return;
                     }
                     if (sign != null) {
@@ -867,7 +872,7 @@ public class PDFMainActivity extends PDFEditorActivity implements ViewAnimator.V
             annot_listview.setAdapter(listViewAdapter);
             pop.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimary)));
             pop.setOutsideTouchable(true);
-            pop.showAtLocation(getCurrentFocus(), Gravity.BOTTOM, 0, 0);// 在底部显示
+            pop.showAtLocation(getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);// 在底部显示
             WindowManager.LayoutParams lp = super.getWindow().getAttributes();
             // The activity is dimmed to 0.7 while the popup is open. Both the confirm button and
             // the dismiss listener restore alpha 1, so an outside tap also undoes the dimming.
@@ -948,9 +953,7 @@ public class PDFMainActivity extends PDFEditorActivity implements ViewAnimator.V
     }
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        showMsg("您可以点击文档任意位置，指纹生成后就会显示在这里哦~");
-        getAnnotManager().setAnnotState(AnnotManager.State.IMAGE);
-        return false;
+        return onOptionsItemSelected(item);
     }
 
 }
