@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.content.ContextCompat;
 import androidx.multidex.MultiDexApplication;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -92,7 +93,7 @@ public class BaseApp extends MultiDexApplication {
             layout.setEnableLoadMoreWhenContentNotFull(true);
             layout.setEnableScrollContentWhenRefreshed(true);
             layout.setPrimaryColorsId(R.color.colorPrimary, R.color.colorPrimary);//全局设置主题颜色
-            return new MaterialHeader(context).setColorSchemeColors(R.color.colorAccent);
+            return new MaterialHeader(context).setColorSchemeColors(ContextCompat.getColor(context, R.color.colorAccent));
         });
         //设置全局的Footer构建器
         SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> {
@@ -458,6 +459,14 @@ public class BaseApp extends MultiDexApplication {
                             .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                             .into(imageView);
                 }
+            }
+
+            @Override
+            public void loadConversationPortrait(Context context, String url, ImageView imageView, Message message) {
+                Glide.with(context)
+                        .load(url)
+                        .apply(RequestOptions.bitmapTransform(new CircleCrop()))
+                        .into(imageView);
             }
         });
     }
