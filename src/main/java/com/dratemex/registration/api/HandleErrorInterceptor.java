@@ -47,7 +47,7 @@ class HandleErrorInterceptor extends ResponseBodyInterceptor {
                                     .message(response.message())
                                     .receivedResponseAtMillis(response.receivedResponseAtMillis())
                                     .sentRequestAtMillis(response.sentRequestAtMillis())
-                                    .body(ResponseBody.create(MediaType.parse("json"), responseString))
+                                    .body(ResponseBody.create(MediaType.parse("application/json; charset=utf-8"), responseString))
                                     .build();
                         }
                     }
