@@ -145,6 +145,7 @@ public class StreamService {
                 // nothing further.
                 if (!response.isSuccessful()) {
                     emitter.onNext(new IntentRecognitionResponse());
+                    emitter.onComplete();
                     return;
                 }
                 ResponseBody responseBody = response.body();
@@ -159,12 +160,16 @@ public class StreamService {
                         try {
                             // Each line waits 20 ms before it is emitted, e.g. 50 lines add about
                             // one second. The finally block still emits the line if the sleep is
-                            // interrupted.
+                            // interrupted while the subscription is live.
                             Thread.sleep(20);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
+                            Thread.currentThread().interrupt();
+                            break;
                         } finally {
-                            emitter.onNext(transferIntentObj(line));
+                            if (!emitter.isDisposed()) {
+                                emitter.onNext(transferIntentObj(line));
+                            }
                         }
                     }
                 } else {
