@@ -5,8 +5,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * The three lists start null. Their element types are private, so only code inside this class can
- * name them.
+ * The three lists start null. Their element types are public static nested classes, so code outside
+ * this class can name them.
  */
 public class PatNurseOrderModel {
     private List<PatDrugOrderModel> patDrugVOS;
@@ -38,10 +38,10 @@ public class PatNurseOrderModel {
     }
 
     /**
-     * Private and non-static: each instance holds a reference to an enclosing PatNurseOrderModel
-     * and can only be created from inside it.
+     * Public and static: instances need no enclosing PatNurseOrderModel and can be created from
+     * outside it.
      */
-    private class PatDrugOrderModel{
+    public static class PatDrugOrderModel{
         private String orderName;
         /**
          * The getter returns the stored Date itself, not a copy, so a caller that changes it
@@ -156,9 +156,9 @@ public class PatNurseOrderModel {
     }
 
     /**
-     * Carries only a name and an insert time; it is also a private inner class.
+     * Carries only a name and an insert time; it is also a public static nested class.
      */
-    private class PatExamineOrderModel{
+    public static class PatExamineOrderModel{
         private String orderName;
         private Date insertTime;
 
@@ -179,7 +179,7 @@ public class PatNurseOrderModel {
         }
     }
 
-    private class PatInspectOrderModel{
+    public static class PatInspectOrderModel{
         private String orderName;
         private Date insertTime;
         private String attention;
