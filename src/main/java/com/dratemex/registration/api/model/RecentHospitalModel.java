@@ -39,4 +39,12 @@ public class RecentHospitalModel {
     public void setNearestHospitalCode(String nearestHospitalCode) {
         this.nearestHospitalCode = nearestHospitalCode;
     }
+
+    public String getDigitalHospitalCode() {
+        return digitalHospitalCode;
+    }
+
+    public void setDigitalHospitalCode(String digitalHospitalCode) {
+        this.digitalHospitalCode = digitalHospitalCode;
+    }
 }
