@@ -73,7 +73,7 @@ public class ImNewConsultRelationEntity implements Serializable {
      * Consult details keyed by consultId. Ids such as internetHospitalId and targetId are kept as
      * strings.
      */
-    public static class ResultBean {
+    public static class ResultBean implements Serializable {
         /**
          * consultId : 20296
          * internetHospitalId : 30299
