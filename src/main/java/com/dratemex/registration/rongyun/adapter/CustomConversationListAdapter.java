@@ -28,7 +28,7 @@ public class CustomConversationListAdapter extends ConversationListAdapter {
 
     @Override
     protected View newView(Context context, int position, ViewGroup group) {
-        return mInflater.inflate(R.layout.item_custom_conversation_list, group);
+        return mInflater.inflate(R.layout.item_custom_conversation_list, group, false);
     }
 
     @Override
