@@ -924,8 +924,9 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
             String content = imgBase64.contains(",") ? imgBase64.substring(imgBase64.indexOf(',') + 1) : imgBase64;
             byte[] bytes = Base64.decode(content, Base64.DEFAULT);
             Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
-            MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "IMG_" + System.currentTimeMillis(), "");
-            ToastUtil.showToast("图片已保存到相册");
+            String saved = bitmap == null ? null
+                    : MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, "IMG_" + System.currentTimeMillis(), "");
+            ToastUtil.showToast(saved != null ? "图片已保存到相册" : "图片保存失败");
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtil.showToast("图片保存失败");
