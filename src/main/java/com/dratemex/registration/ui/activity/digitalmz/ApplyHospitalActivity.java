@@ -85,9 +85,6 @@ public class ApplyHospitalActivity extends BaseActivity {
 	}
 
 	private void refreshState(ApplyHospitalModel model) {
-		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
-			return;
-		}
 		// A pay mode of 0 hides the deposit choices; any other mode shows them.
 		mDepositTipTV.setVisibility(model.getApplicationIsPay() == 0 ? View.GONE : View.VISIBLE);
 		mDepositLayout.setVisibility(model.getApplicationIsPay() == 0 ? View.GONE : View.VISIBLE);
