@@ -289,8 +289,7 @@ public class SelectHospitalActivity extends BaseActivity {
                 .subscribe(new BaseObserver<List<CountyModel>>() {
                     @Override
                     public void success(List<CountyModel> result) {
-                        // An empty or null list leaves the grid's visibility and adapter as they
-                        // were; the event below is still posted.
+                        // An empty or null list hides the grid; the event below is still posted.
                         if (CollUtil.isNotEmpty(result)) {
                             mRecyclerView.setVisibility(View.VISIBLE);
                             // A selected "全部" entry goes first, carrying the city-wide county
@@ -300,7 +299,8 @@ public class SelectHospitalActivity extends BaseActivity {
                             //需要时直接选中当前定位的县
                             if (selectCounty && haveCurrentCounty(result, curLocation)) {
                                 // Selection moves to the entry whose code equals the located
-                                // adcode; curCountyCode itself is not changed here.
+                                // adcode, and curCountyCode follows it.
+                                curCountyCode = curLocation.getAdcode();
                                 for (int i = 0; i < result.size(); i++) {
                                     CountyModel model = result.get(i);
                                     model.setSelect(model.getCantCode().equals(curLocation.getAdcode()));
@@ -314,6 +314,8 @@ public class SelectHospitalActivity extends BaseActivity {
                                 EventBus.getDefault().post(new ChangeCountyEvent(inputString, curCityCode, curCountyCode, mSelectCityTV.getText().toString()));
                             });
                             mRecyclerView.setAdapter(adapter);
+                        } else {
+                            mRecyclerView.setVisibility(View.GONE);
                         }
                         // Posted whether or not counties came back, and again in failure(), so
                         // listeners always get the current filters.
