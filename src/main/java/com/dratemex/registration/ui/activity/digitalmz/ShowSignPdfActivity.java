@@ -56,6 +56,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -79,7 +80,8 @@ public class ShowSignPdfActivity extends BaseActivity implements OnPageChangeLis
     TextView mSubmitTV;
 
     /**
-     * Set as soon as any signature result comes back. Submit is blocked until then.
+     * Set as soon as any signature result comes back, cleared when stamping one fails. Submit is
+     * blocked until then.
      */
     private boolean hasSigned = false;
     private boolean hasAgree = false;
@@ -98,6 +100,11 @@ public class ShowSignPdfActivity extends BaseActivity implements OnPageChangeLis
      * of adding a second stamp.
      */
     private final Map<String,PatientSignFilePathEntity> signMap = new HashMap<>();
+
+    /**
+     * Number of stamping runs started and not yet finished. Submit waits until this is zero.
+     */
+    private final AtomicInteger pendingSigns = new AtomicInteger();
 
     @Override
     protected int getContentView() {
@@ -126,6 +133,10 @@ public class ShowSignPdfActivity extends BaseActivity implements OnPageChangeLis
                 ToastUtil.showCenterToast("请先签名后，再提交");
                 return;
             }
+            if (pendingSigns.get() > 0) {
+                ToastUtil.showCenterToast("签名处理中，请稍候");
+                return;
+            }
             doSubmit();
         });
 
@@ -148,10 +159,17 @@ public class ShowSignPdfActivity extends BaseActivity implements OnPageChangeLis
 
                     // Every stored signature is redrawn from the original on a worker thread, so
                     // PDF I/O stays off the UI thread.
-                    signMap.put(keyword,entity);
+                    synchronized (signMap) {
+                        signMap.put(keyword,entity);
+                    }
 
+                    pendingSigns.incrementAndGet();
                     new Thread(() -> {
-                        handlerSign();
+                        try {
+                            handlerSign();
+                        } finally {
+                            pendingSigns.decrementAndGet();
+                        }
                     }).start();
                 }
             }
@@ -335,6 +353,7 @@ public class ShowSignPdfActivity extends BaseActivity implements OnPageChangeLis
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    runOnUiThread(() -> ToastUtil.showCenterToast("关键字查找失败"));
                 } finally {
                     // Always dismissed, including when the search throws.
                     runOnUiThread(progressDialog::dismiss);
@@ -362,21 +381,24 @@ public class ShowSignPdfActivity extends BaseActivity implements OnPageChangeLis
      * Restarts from the original every time and then replays all signatures. Re-signing a keyword
      * therefore replaces its stamp instead of layering over it.
      */
-    private void handlerSign() {
+    private synchronized void handlerSign() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             FileUtil.copyFile(origalFilePath, signedFilePath, StandardCopyOption.REPLACE_EXISTING);
         }
 
-        for (Map.Entry<String, PatientSignFilePathEntity> entry : signMap.entrySet()) {
+        Map<String, PatientSignFilePathEntity> snapshot;
+        synchronized (signMap) {
+            snapshot = new HashMap<>(signMap);
+        }
+        for (Map.Entry<String, PatientSignFilePathEntity> entry : snapshot.entrySet()) {
 
             float[] positions = entry.getValue().getPositions();
             float fontSize = entry.getValue().getFontSize();
             String filePath = entry.getValue().getFilePath();
-            try {
+            try (PDDocument pdf = PDDocument.load(FileUtil.readBytes(new File(signedFilePath)))) {
                 // Each signature loads and saves the file separately, so each one builds on the
                 // previous save. A failing entry is logged and skipped, and the rest are still
                 // drawn.
-                PDDocument pdf = PDDocument.load(new File(signedFilePath));
 
                 // positions[2] holds the 1-based page number
                 PDPage page = pdf.getPage((int) positions[2] - 1);
@@ -391,16 +413,20 @@ public class ShowSignPdfActivity extends BaseActivity implements OnPageChangeLis
                 DigitalMzUtil.saveImage(bitmap, imagFile + ".png", FORMAT);
 
                 PDImageXObject image = PDImageXObject.createFromFile(imagFile + ".png", pdf);
-                PDPageContentStream contents = new PDPageContentStream(pdf, page, PDPageContentStream.AppendMode.APPEND, true);
-                // Box is 4×fontSize wide and fontSize+5 tall, lowered 2.5 units from the keyword's
-                // y. Example: fontSize 12 → 48×17 with its bottom at y−2.5.
-                contents.drawImage(image, x, y - 2.5f, fontSize * 4, fontSize + 5);
-                contents.close();
+                try (PDPageContentStream contents = new PDPageContentStream(pdf, page, PDPageContentStream.AppendMode.APPEND, true)) {
+                    // Box is 4×fontSize wide and fontSize+5 tall, lowered 2.5 units from the keyword's
+                    // y. Example: fontSize 12 → 48×17 with its bottom at y−2.5.
+                    contents.drawImage(image, x, y - 2.5f, fontSize * 4, fontSize + 5);
+                }
 
                 pdf.save(signedFilePath);
                 pdf.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                runOnUiThread(() -> {
+                    hasSigned = false;
+                    ToastUtil.showCenterToast("签名失败，请重新签名");
+                });
             }
         }
 
