@@ -125,8 +125,10 @@ public class SelectAreaActivity extends BaseActivity {
             List<GeoAreaEntity> cityList = mProvinceList.get(position).getChildren();
             // Child entities belong to the shared area tree and keep their select flag. Clearing
             // it stops an earlier choice from showing highlighted.
-            for (GeoAreaEntity city : cityList) {
-                city.setSelect(false);
+            if (cityList != null) {
+                for (GeoAreaEntity city : cityList) {
+                    city.setSelect(false);
+                }
             }
             // A province with no cities is itself the final choice.
             if (CollUtil.isEmpty(cityList)) {
@@ -149,8 +151,10 @@ public class SelectAreaActivity extends BaseActivity {
         mCityAdapter = new GeoAreaAdapter(this, R.layout.item_geo_area, mCityList, false);
         mCityAdapter.setCallBack(position -> {
             List<GeoAreaEntity> districtList = mCityList.get(position).getChildren();
-            for (GeoAreaEntity city : districtList) {
-                city.setSelect(false);
+            if (districtList != null) {
+                for (GeoAreaEntity city : districtList) {
+                    city.setSelect(false);
+                }
             }
             if (CollUtil.isEmpty(districtList)) {
                 selectArea(mCityList.get(position));
