@@ -235,10 +235,10 @@ public class ManageModuleActivity extends BaseActivity implements OnRefreshLoadM
                 if (toPosition >= topModuleAdapter.getDatas().size()) {
                     return true;
                 }
-                // The view is notified and the backing list swapped in the same step, so the order
-                // saved on Finish follows the visible order.
+                // The view is notified and the backing list moved the same way in the same step, so
+                // the order saved on Finish follows the visible order.
                 topModuleAdapter.notifyItemMoved(fromPosition, toPosition);
-                Collections.swap(topModuleAdapter.getDatas(), fromPosition, toPosition);
+                topModuleAdapter.getDatas().add(toPosition, topModuleAdapter.getDatas().remove(fromPosition));
                 return true;
             }
 
