@@ -72,9 +72,6 @@ public class MoreModuleActivity extends BaseActivity implements OnRefreshLoadMor
 
     @Override
     protected void initData() {
-        // Paired with unregister in onDestroy. Because the subscriber is sticky, the last posted
-        // ModuleChangeEvent is delivered on registration.
-        EventBus.getDefault().register(this);
         getAllModule();
 
         List<ModuleEntity> dataList = new ArrayList<>();
@@ -84,6 +81,9 @@ public class MoreModuleActivity extends BaseActivity implements OnRefreshLoadMor
         mHeaderAndFooterWrapper = new HeaderAndFooterWrapper(moreModuleAdapter);
         initHeaderFooterView();
         mRecyclerView.setAdapter(mHeaderAndFooterWrapper);
+        // Paired with unregister in onDestroy. Because the subscriber is sticky, the last posted
+        // ModuleChangeEvent is delivered on registration.
+        EventBus.getDefault().register(this);
     }
 
 
@@ -195,7 +195,9 @@ public class MoreModuleActivity extends BaseActivity implements OnRefreshLoadMor
         topModuleAdapter.notifyDataSetChanged();
 
         // Rebuilds from the stored sectionModuleEntity; no new request is made.
-        handleData();
+        if (sectionModuleEntity != null) {
+            handleData();
+        }
     }
 
     @Override
