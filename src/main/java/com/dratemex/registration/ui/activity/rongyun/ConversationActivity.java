@@ -92,7 +92,7 @@ public class ConversationActivity extends BaseActivity {
 
         // The last path segment names the conversation type, e.g. "private" becomes PRIVATE;
         // valueOf throws IllegalArgumentException for a segment that is no ConversationType name.
-        Conversation.ConversationType type = Conversation.ConversationType.valueOf(uri.getLastPathSegment().toUpperCase(Locale.getDefault()));
+        Conversation.ConversationType type = Conversation.ConversationType.valueOf(uri.getLastPathSegment().toUpperCase(Locale.US));
 
         // Only GROUP and PRIVATE change the header views; other types keep the layout's default
         // visibility.
