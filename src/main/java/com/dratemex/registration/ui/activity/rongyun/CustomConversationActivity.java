@@ -110,6 +110,7 @@ public class CustomConversationActivity extends BaseActivity {
             ApiRetrofit.getInstance(entity.getService()).getSystemServicePULS()
                     .getServiceDataById(id, targetId)
                     .compose(RxUtil.normalSchedulers())
+                    .compose(bindToLifecycle())
                     .subscribe(new BaseObserver<CustomerServiceRecordEntity>() {
                         @Override
                         public void success(CustomerServiceRecordEntity customerServiceRecordEntity) {
@@ -156,7 +157,7 @@ public class CustomConversationActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.replace(R.id.container, fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
