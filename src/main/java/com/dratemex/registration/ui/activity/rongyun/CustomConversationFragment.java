@@ -118,6 +118,10 @@ public class CustomConversationFragment extends ConversationFragment {
     private TextView mCancleConsulateTV;
     private RongExtension mRongExtension;
 
+    public CustomConversationFragment() {
+        isSendMessage = ConsultUtil.isCustomerChat();
+    }
+
     /**
      * The tip text is set here, before any view exists. kfId becomes the record id sent with the
      * customer-service evaluation.
@@ -1117,6 +1121,7 @@ public class CustomConversationFragment extends ConversationFragment {
         super.onDestroyView();
         // Pairs with the registration in onViewCreated.
         EventBus.getDefault().unregister(this);
+        IMCenter.getInstance().setMessageInterceptor(null);
     }
 
     @Override
