@@ -8,7 +8,7 @@ import com.alibaba.fastjson.JSON;
 import com.dratemex.registration.utils.LogUtil;
 
 import io.rong.imkit.conversationlist.ConversationListFragment;
-import io.rong.imkit.conversationlist.viewmodel.UltraGroupConversationListViewModel;
+import io.rong.imkit.conversationlist.viewmodel.ConversationListViewModel;
 import io.rong.imlib.model.Conversation;
 
 public class CustomConversationListFragment extends ConversationListFragment {
@@ -26,12 +26,12 @@ public class CustomConversationListFragment extends ConversationListFragment {
     }
 
     /**
-     * Swaps in an UltraGroupConversationListViewModel as the list model, then asks it to load
+     * Sets a ConversationListViewModel as the list model, then asks it to load
      * before the observer below is attached.
      */
     @Override
     protected void subscribeUi() {
-        mConversationListViewModel = new ViewModelProvider(this).get(UltraGroupConversationListViewModel.class);
+        mConversationListViewModel = new ViewModelProvider(this).get(ConversationListViewModel.class);
         mConversationListViewModel.getConversationList(false, false, 0L);
 
 
