@@ -982,6 +982,7 @@ public class MyConversationFragment extends ConversationFragment {
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        RongIM.getInstance().setSendMessageListener(null);
     }
 
     @Override
