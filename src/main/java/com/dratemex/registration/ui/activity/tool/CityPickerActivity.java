@@ -96,6 +96,9 @@ public class CityPickerActivity extends BaseActivity {
             @Override
             public void onLetterChanged(String letter) {
                 // Scrolls so the first city under the letter sits at the top, offset 0.
+                if (cityPickerAdapter == null) {
+                    return;
+                }
                 int position = cityPickerAdapter.getLetterPosition(letter);
                 ((LinearLayoutManager) mCityRV.getLayoutManager()).scrollToPositionWithOffset(position, 0);
             }
@@ -149,6 +152,9 @@ public class CityPickerActivity extends BaseActivity {
             public void selectLocation() {
                 // curLocationEntity holds what the last successful location produced and is null
                 // before that; selectCity is left as it was.
+                if (curLocationEntity == null) {
+                    return;
+                }
                 selectArea(curLocationEntity);
             }
 
