@@ -423,15 +423,19 @@ public class FeedbackActivity extends BaseActivity {
                                     mImgList.add(entity.getResult().get(i).getPath());
                                 }
                                 feedBackAdapter.addImageList(mImgList);
+                            } else {
+                                ToastUtil.showToast("图片上传失败");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            ToastUtil.showToast("图片上传失败");
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        ToastUtil.showToast("图片上传失败");
                     }
 
                     @Override
