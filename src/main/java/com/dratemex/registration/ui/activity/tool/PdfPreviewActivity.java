@@ -19,6 +19,7 @@ import com.dratemex.registration.ui.base.BaseActivity;
 import com.dratemex.registration.utils.ToastUtil;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Renders a local PDF one page at a time into a zoomable view. The download button opens
@@ -57,6 +58,9 @@ public class PdfPreviewActivity extends BaseActivity {
         });
 
         mNextPageTV.setOnClickListener(v -> {
+            if (pdfRenderer == null) {
+                return;
+            }
             pageIndex++;
             // Only indices below the page count are rendered.
             if (pageIndex >= pdfRenderer.getPageCount()) {
@@ -84,10 +88,11 @@ public class PdfPreviewActivity extends BaseActivity {
         }
 
         File file = new File(filePath);
+        ParcelFileDescriptor fileDescriptor = null;
         try {
             // PdfRenderer takes ownership of this descriptor and closes it when the renderer is
             // closed.
-            ParcelFileDescriptor fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            fileDescriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
             pdfRenderer = new PdfRenderer(fileDescriptor);
             // A document with zero pages shows nothing.
             if (pdfRenderer.getPageCount() > 0) {
@@ -95,6 +100,12 @@ public class PdfPreviewActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (pdfRenderer == null && fileDescriptor != null) {
+                try {
+                    fileDescriptor.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
