@@ -223,10 +223,16 @@ public class ReportActivity extends BaseActivity {
                         //获取相册图片后执行压缩
                         lubanCompress(imgPaths);
                     }
-                    // The submit state and counter reflect the size of this pick, not the adapter
-                    // list.
-                    mSubmitTV.setEnabled(resultPhotos.size() > 0);
-                    mLeftNumberTV.setText(StrUtil.format("{}/5", resultPhotos.size()));
+                    // The submit state and counter reflect this pick plus the images already in
+                    // the adapter list.
+                    int pickedTotal = resultPhotos.size();
+                    for (String uploaded : feedBackAdapter.getDatas()) {
+                        if (!TextUtils.isEmpty(uploaded)) {
+                            pickedTotal++;
+                        }
+                    }
+                    mSubmitTV.setEnabled(pickedTotal > 0);
+                    mLeftNumberTV.setText(StrUtil.format("{}/5", pickedTotal));
                     break;
                 case 305:
                     // Request 305 reads the path saved under "camera_path". The default empty
