@@ -195,6 +195,12 @@ public class VideoInformationDetailActivity extends BaseActivity implements OnRe
      * load-more spinner is finished in every outcome.
      */
     private void getCommentList() {
+        if (videoEntity == null) {
+            if (mRefreshLayout != null) {
+                mRefreshLayout.finishLoadMore();
+            }
+            return;
+        }
         ApiRetrofit.getInstance().getSystemService()
                 .getVideoCommentList(page, limit, videoEntity.getVideoId())
                 .compose(bindToLifecycle())
@@ -282,6 +288,9 @@ public class VideoInformationDetailActivity extends BaseActivity implements OnRe
             ToastUtil.showToast("内容不能为空");
             return;
         }
+        if (videoEntity == null) {
+            return;
+        }
 
         ApiRetrofit.getInstance().getSystemService()
                 .saveVideoComment(ConfigUtil.getInstance().getUserId(), videoEntity.getVideoId(), content)
@@ -293,6 +302,9 @@ public class VideoInformationDetailActivity extends BaseActivity implements OnRe
                         // Resetting to page 1 makes the reload replace the list, so the new
                         // comment shows up.
                         page = 1;
+                        if (mRefreshLayout != null) {
+                            mRefreshLayout.setEnableLoadMore(true);
+                        }
                         getCommentList();
                         // The input is cleared only on success, so the text is kept for another
                         // try after a failure.
