@@ -53,6 +53,8 @@ public class VideoInformationListActivity extends BaseActivity implements OnRefr
     private int page = 1;
     private int limit = 10;
     private String keyword = "";
+    /** Bumped whenever the list restarts from page 1, so replies to older requests are dropped. */
+    private int requestGeneration = 0;
 
 
     @Override
@@ -123,13 +125,16 @@ public class VideoInformationListActivity extends BaseActivity implements OnRefr
         // must be able to page again.
         mRefreshLayout.setEnableLoadMore(true);
         if (page == 1) {
+            requestGeneration++;
             mStateView.showLoading();
             mAdapter.getDatas().clear();
             mAdapter.notifyDataSetChanged();
         }
+        final int generation = requestGeneration;
         CommonUtil.getVideoList(page, limit, keyword, new CommonUtil.CallBack() {
             @Override
             public void success(Object obj) {
+                if (generation != requestGeneration) return;
                 List entities = (List) (obj);
                 if (entities != null && entities.size() > 0) {
                     mAdapter.getDatas().addAll(entities);
@@ -152,6 +157,7 @@ public class VideoInformationListActivity extends BaseActivity implements OnRefr
 
             @Override
             public void error(String msg) {
+                if (generation != requestGeneration) return;
                 loadFinish();
             }
         });
