@@ -101,12 +101,14 @@ public class DeptReportAdapter extends CommonAdapter<AiInHospitalReportDeptEntit
         //报告明细带上医院编码
         if (CollUtil.isNotEmpty(data.getReportDetail())) {
             // Each report item is given the department's hospital code before the nested adapter
-            // is built. With no details, no new nested adapter is set.
+            // is built. With no details, the nested adapter is cleared.
             List<AiInHospitalReportEntity> reportDetailList = data.getReportDetail();
             for (AiInHospitalReportEntity item : reportDetailList) {
                 item.setHospitalCode(data.getHospitalCode());
             }
             mRecyclerView.setAdapter(new AiReportAdapter(mContext, R.layout.item_inspect_report, reportDetailList));
+        } else {
+            mRecyclerView.setAdapter(null);
         }
     }
 
