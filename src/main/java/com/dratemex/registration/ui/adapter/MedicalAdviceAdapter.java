@@ -89,6 +89,8 @@ public class MedicalAdviceAdapter extends CommonAdapter<MedicalAdviceEntity> {
         // Every optional view is hidden first because holders are recycled and keep the previous
         // item's visibility. Each case below turns back on only what it uses.
         mStatusTV.setVisibility(View.GONE);
+        mStatusTV.setOnClickListener(null);
+        mStatusTV.setClickable(false);
         mSwitchIV.setImageResource(medicalAdviceEntity.isOpen() ? R.drawable.icon_medical_advice_open : R.drawable.icon_medical_advice_close);
         mRootLayout.setBackgroundResource(medicalAdviceEntity.isOpen() ? R.drawable.bg_medical_advice_item_selected : R.drawable.bg_medical_advice_item_unselected);
         mDetailLayout.setVisibility(medicalAdviceEntity.isOpen() ? View.VISIBLE : View.GONE);
@@ -108,8 +110,6 @@ public class MedicalAdviceAdapter extends CommonAdapter<MedicalAdviceEntity> {
         // the data objects and redraws only the rows whose look changes.
         mRootLayout.setOnClickListener(v -> {
             boolean open = medicalAdviceEntity.isOpen();
-            // Below Android N a tap does nothing, so no item can be opened there.
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return;
             //非当前状况的手风琴关闭
             for (int i = 0;i< getDatas().size();i++) {
                 MedicalAdviceEntity entity = getDatas().get(i);
