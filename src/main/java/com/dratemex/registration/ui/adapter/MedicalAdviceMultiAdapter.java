@@ -90,6 +90,7 @@ public class MedicalAdviceMultiAdapter extends MultiItemTypeAdapter<MedicalAdvic
             switch (medicalAdvice.getType()) {
                 case PRESCRIPTION:
                     List prescriptions = (List) medicalAdvice.getObj();
+                    mDrugRecyclerView.setVisibility(View.VISIBLE);
                     mNameTV.setText("用药指导");
                     mStatusTV.setText("已取药");
                     mStatusTV.setTextColor(Color.rgb(0xff, 0x8b, 0x2d));
@@ -138,7 +139,6 @@ public class MedicalAdviceMultiAdapter extends MultiItemTypeAdapter<MedicalAdvic
             // Example: with row 1 open, tapping row 2 leaves only row 2 open, and tapping row 2
             // again leaves none open.
             mRootLayout.setOnClickListener(view -> {
-                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) return;
                 // position is the one captured when this row was bound.
                 for (int i = 0; i < getDatas().size(); i++) {
                     getDatas().get(i).setOpen(i == position && !medicalAdvice.isOpen());
