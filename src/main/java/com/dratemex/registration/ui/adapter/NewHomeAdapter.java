@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -311,13 +312,17 @@ public class NewHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     viewHolder.mCatalogRV.setAdapter(adapter);
                     isRefresh(false);
                 }
-                viewHolder.mCatalogRV.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
+                if (viewHolder.mLayoutListener != null) {
+                    viewHolder.mCatalogRV.getViewTreeObserver().removeOnGlobalLayoutListener(viewHolder.mLayoutListener);
+                }
+                viewHolder.mLayoutListener = () -> {
                     // Stores a height under "dialog_height": the top layout, plus half the catalog
                     // grid, plus 20dp. For example, 200px + 300px/2 + 40px (20dp at density 2) =
                     // 390px. The value is recomputed on every global layout pass of the grid.
                     int configHeight = viewHolder.mTopLayout.getHeight() + viewHolder.mCatalogRV.getHeight() / 2 + UIUtils.dip2Px(mContext, 20);
                     ConfigUtil.getInstance().put("dialog_height", configHeight);
-                });
+                };
+                viewHolder.mCatalogRV.getViewTreeObserver().addOnGlobalLayoutListener(viewHolder.mLayoutListener);
                 // The first two modules also fill the two fixed cards. Each card is filled only
                 // when the list is long enough, so with one module the second card keeps its
                 // earlier content.
@@ -572,10 +577,9 @@ public class NewHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (!StringUtils.isBlank(docImgUrl)) {
                             GlideUtil.loadImage(mContext,docImgUrl,afterViewHolder.mDoctorAvatarIV);
                         }
-                        // setAfterStatus switches on the string, so a null receiveStatus throws
-                        // inside this try. The catch logs it, and the button text and team name
-                        // are then not set for this bind.
-                        if(setAfterStatus(receiveStatus).equals("1")){
+                        // setAfterStatus switches on the string, so a null receiveStatus is passed
+                        // as empty and treated like any other unknown status.
+                        if(setAfterStatus(CommonUtil.nullToEmpty(receiveStatus)).equals("1")){
                             afterViewHolder.mInquiryBT.setText("去签约");
                             afterUrl=entity.getList().get(0).getUrl();
                             entityModule=entity.getList().get(0);
@@ -588,9 +592,8 @@ public class NewHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                 String teamIdV = StringUtils.isBlank(teamId) ? "" : teamId;
                                 // Fills the second module's URL template. For example,
                                 // "…?pid=${patientId}&tid=${teamId}" with patientId "12" and a
-                                // blank teamId becomes "…?pid=12&tid=". A null URL throws and is
-                                // caught below.
-                                afterUrl=entity.getList().get(1).getUrl().replace("${patientId}", patId).replace("${teamId}", teamIdV);
+                                // blank teamId becomes "…?pid=12&tid=". A null URL becomes empty.
+                                afterUrl=CommonUtil.nullToEmpty(entity.getList().get(1).getUrl()).replace("${patientId}", patId).replace("${teamId}", teamIdV);
                                 entityModule=entity.getList().get(1);
                             }
                         }
@@ -677,7 +680,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         if (hospitalEntity == null) {
                             return TYPE_MODULE_OTHER;
                         }
-                        return TYPE_MODULE_OTHER;
+                        return TYPE_MODULE_HOSPITAL;
                     }
                     case "porcelain_area": {
                         return TYPE_MODULE_PORCELAIN;
@@ -758,6 +761,7 @@ public class NewHomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         RecyclerView mCatalogRV;
         @BindView(R.id.mTopLayout)
         LinearLayout mTopLayout;
+        ViewTreeObserver.OnGlobalLayoutListener mLayoutListener;
 
         public TopViewHolder(View view) {
             super(view);
