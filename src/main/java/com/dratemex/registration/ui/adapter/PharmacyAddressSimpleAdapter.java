@@ -42,6 +42,8 @@ public class PharmacyAddressSimpleAdapter extends CommonAdapter<PrescriptionInfo
         if (CollUtil.isNotEmpty(entity.getDrugDetailList())){
             mDrugRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
             mDrugRecyclerView.setAdapter(new PharmacyAddressSimpleDrugAdapter(mContext,R.layout.item_pharmacy_address_simple_drug,entity.getDrugDetailList()));
+        }else {
+            mDrugRecyclerView.setAdapter(null);
         }
     }
 }
