@@ -679,24 +679,26 @@ public class AiConversationAdapter extends BaseProviderMultiAdapter<AiConversati
         clearPlayAudioState();
         int position = getItemCount() - 1;
         AiConversationItemEntity itemEntity = getItem(position);
-        itemEntity.setMessageId(messageId);
         if (itemEntity.getItemType() == AiConversationItemEnum.LOADING.getCode()) {
+            itemEntity.setMessageId(messageId);
             itemEntity.setItemType(AiConversationItemEnum.FOLLOW_VISIT.getCode());
             itemEntity.setPlaying(true);
             itemEntity.setData(followVisitEntity);
             setData(position, itemEntity);
         } else {
             AiConversationItemEntity messageEntity = new AiConversationItemEntity<FollowVisitEntity>("", AiConversationItemEnum.FOLLOW_VISIT.getCode(), "");
+            messageEntity.setMessageId(messageId);
             messageEntity.setPlaying(true);
             messageEntity.setData(followVisitEntity);
             addData(messageEntity);
         }
         String text = followVisitEntity.getQuestion();
+        AiConversationItemEntity speakingEntity = getItem(getItemCount() - 1);
         TextToSpeechQueueUtil.getInstance().speak(DigitalMzUtil.markdownToText(text), () -> {
-            itemEntity.setPlaying(false);
+            speakingEntity.setPlaying(false);
             Activity activty = ActivityUtil.getInstance().getCurrentActivty();
             activty.runOnUiThread(() -> {
-                int localPosition = getItemPosition(itemEntity);
+                int localPosition = getItemPosition(speakingEntity);
                 notifyItemChanged(localPosition);
             });
         });
@@ -830,8 +832,8 @@ public class AiConversationAdapter extends BaseProviderMultiAdapter<AiConversati
         clearPlayAudioState();
         int position = getItemCount() - 1;
         AiConversationItemEntity itemEntity = getItem(position);
-        itemEntity.setMessageId(entity.getMessageId());
         if (itemEntity.getItemType() == AiConversationItemEnum.LOADING.getCode()) {
+            itemEntity.setMessageId(entity.getMessageId());
             itemEntity.setItemType(AiConversationItemEnum.PRIVATE_DOCTOR.getCode());
             itemEntity.setPlaying(true);
             itemEntity.setData(entity);
@@ -854,6 +856,7 @@ public class AiConversationAdapter extends BaseProviderMultiAdapter<AiConversati
             }
         } else {
             AiConversationItemEntity messageEntity = new AiConversationItemEntity<PrivateDoctorAnswerEntity>("", AiConversationItemEnum.PRIVATE_DOCTOR.getCode(), "");
+            messageEntity.setMessageId(entity.getMessageId());
             messageEntity.setPlaying(true);
             messageEntity.setData(entity);
             addData(messageEntity);
