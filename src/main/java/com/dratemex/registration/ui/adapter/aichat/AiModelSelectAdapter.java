@@ -1,5 +1,6 @@
 package com.dratemex.registration.ui.adapter.aichat;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.LinearLayout;
@@ -94,7 +95,11 @@ public class AiModelSelectAdapter extends BaseQuickAdapter<IntentModelResponse, 
                         return;
                     }
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(item.getApiUrl()));
-                    getContext().startActivity(intent);
+                    try {
+                        getContext().startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        ToastUtil.showToast("无法打开该链接");
+                    }
                     break;
                 // Request types without a case do nothing here but still reach callBack.click().
                 default:
