@@ -30,6 +30,9 @@ public class AiServiceCatalogAdapter extends BaseQuickAdapter<AiServiceCatalogEn
         if ("normal".equals(item.getType())) {
             // 4列的
             mServiceRecyclerView.setLayoutManager(new GridLayoutManager(getContext(), 4));
+            while (mServiceRecyclerView.getItemDecorationCount() > 0) {
+                mServiceRecyclerView.removeItemDecorationAt(0);
+            }
             List<AiServiceItemEntity> itemList = item.getItemList();
             // A new inner adapter is built on every bind, so a recycled row never keeps the
             // previous catalog's items.
