@@ -1,5 +1,6 @@
 package com.dratemex.registration.ui.adapter.aichat.provider;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -54,7 +55,11 @@ public class AiAliMiniProvider extends BaseItemProvider<AiConversationItemEntity
                 return;
             }
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(h5Entity.getUrl()));
-            getContext().startActivity(intent);
+            try {
+                getContext().startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                ToastUtil.showToast("无法打开该链接");
+            }
         });
     }
 
