@@ -61,13 +61,13 @@ public class AiFeeDetailProvider extends BaseItemProvider<AiConversationItemEnti
         // effect.
         try {
             mProjectItemView.setOnClickListener(v -> {
-                // Tapping the tab that is already selected does nothing. Otherwise the flag flips,
-                // and the underline and list swap together.
-                if (showProject){
+                // Tapping the tab that this row already shows does nothing. Otherwise the flag
+                // selects this tab, and the underline and list swap together.
+                if (mProjectLayout.getVisibility() == View.VISIBLE){
                     return;
                 }
 
-                showProject = !showProject;
+                showProject = true;
 
                 mProjectLineView.setVisibility(showProject ? View.VISIBLE : View.INVISIBLE);
                 mTypeLineView.setVisibility(!showProject ? View.VISIBLE : View.INVISIBLE);
@@ -77,11 +77,11 @@ public class AiFeeDetailProvider extends BaseItemProvider<AiConversationItemEnti
 
 
             mTypeItemView.setOnClickListener(v -> {
-                if (!showProject){
+                if (mTypeLayout.getVisibility() == View.VISIBLE){
                     return;
                 }
 
-                showProject = !showProject;
+                showProject = false;
 
                 mProjectLineView.setVisibility(showProject ? View.VISIBLE : View.INVISIBLE);
                 mTypeLineView.setVisibility(!showProject ? View.VISIBLE : View.INVISIBLE);
