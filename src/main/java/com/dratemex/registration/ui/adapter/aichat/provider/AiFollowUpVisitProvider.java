@@ -63,6 +63,7 @@ public class AiFollowUpVisitProvider extends BaseItemProvider<AiConversationItem
         if (StringUtils.isBlank(item.getMessageId())) {
             mPraiseAndStepLayout.setVisibility(View.GONE);
         }else {
+            mPraiseAndStepLayout.setVisibility(View.VISIBLE);
             AppCompatImageView mPraiseIV = helper.findView(R.id.mPraiseIV);
             if (item.isPraise()) {
                 mPraiseIV.setImageResource(R.drawable.icon_ai_praise_on);
