@@ -84,6 +84,10 @@ public class AiH5NotifyProvider extends BaseItemProvider<AiConversationItemEntit
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mDescTV.setVisibility(View.GONE);
+            mDescTV.setText("");
+            mTitleTV.setText("");
+            mGoTV.setOnClickListener(null);
         }
     }
 
