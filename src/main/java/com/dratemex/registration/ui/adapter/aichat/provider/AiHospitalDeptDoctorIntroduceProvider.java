@@ -100,6 +100,8 @@ public class AiHospitalDeptDoctorIntroduceProvider extends BaseItemProvider<AiCo
         mIntentLayout.setVisibility(View.GONE);
         mContentLayout.setVisibility(View.GONE);
         mIntroduceTV.setVisibility(View.GONE);
+        mIntroduceTV.setMaxLines(MAX_LINES_COLLAPSED);
+        mToggleTextTV.setVisibility(View.GONE);
         mPhoneLayout.setVisibility(View.GONE);
 
         mIntentList.setLayoutManager(new LinearLayoutManager(getContext()));
