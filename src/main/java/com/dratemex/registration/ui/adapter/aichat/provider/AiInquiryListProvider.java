@@ -89,6 +89,8 @@ public class AiInquiryListProvider extends BaseItemProvider<AiConversationItemEn
                     break;
             }
         } catch (Exception e) {
+            mInquiryTitleTV.setText("");
+            mDetailList.setAdapter(null);
             e.printStackTrace();
         }
     }
