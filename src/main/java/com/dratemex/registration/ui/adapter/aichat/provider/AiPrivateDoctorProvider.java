@@ -70,6 +70,7 @@ public class AiPrivateDoctorProvider extends BaseItemProvider<AiConversationItem
         if (StringUtils.isBlank(data.getMessageId())) {
             mPraiseAndStepLayout.setVisibility(View.GONE);
         } else {
+            mPraiseAndStepLayout.setVisibility(View.VISIBLE);
             AppCompatImageView mPraiseIV = helper.findView(R.id.mPraiseIV);
             if (data.isPraise()) {
                 mPraiseIV.setImageResource(R.drawable.icon_ai_praise_on);
@@ -98,8 +99,8 @@ public class AiPrivateDoctorProvider extends BaseItemProvider<AiConversationItem
                     });
         }
 
-        // If parsing fails, the content, audio text and consult button are left unbound and the
-        // error is only printed.
+        // If parsing fails, the content is cleared, the audio click removed, the consult button
+        // hidden and the error printed.
         try {
             PrivateDoctorAnswerEntity privateDoctorAnswerEntity = JSON.parseObject(JSON.toJSONString(data.getData()), PrivateDoctorAnswerEntity.class);
             String answerStr;
@@ -136,6 +137,10 @@ public class AiPrivateDoctorProvider extends BaseItemProvider<AiConversationItem
                         EventBus.getDefault().post(event);
                     });
         } catch (Exception e) {
+            mContentTV.setText("");
+            mMsunGptLayout.setOnClickListener(null);
+            mNeedTV.setOnClickListener(null);
+            mNeedTV.setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
