@@ -63,6 +63,7 @@ public class AiSystemTextProvider extends BaseItemProvider<AiConversationItemEnt
         if (StringUtils.isBlank(entity.getMessageId())) {
             mPraiseAndStepLayout.setVisibility(View.GONE);
         } else {
+            mPraiseAndStepLayout.setVisibility(View.VISIBLE);
             //点赞
             AppCompatImageView mPraiseIV = baseViewHolder.findView(R.id.mPraiseIV);
             if (entity.isPraise()) {
