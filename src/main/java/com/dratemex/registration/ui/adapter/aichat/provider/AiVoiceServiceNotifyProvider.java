@@ -72,8 +72,7 @@ public class AiVoiceServiceNotifyProvider extends BaseItemProvider<AiConversatio
         //后续结果
         try {
             // Two levels are unpacked by JSON round trip. If either fails, the audio controls
-            // above stay bound, but the title, content and button keep what the recycled view last
-            // showed.
+            // above stay bound, and the title, content and button are cleared and hidden.
             AiRongYunModelEntity aiRongYunMessage = JSON.parseObject(JSON.toJSONString(entity.getData()), AiRongYunModelEntity.class);
             NormalServiceNotify normalServiceNotify = JSON.parseObject(JSON.toJSONString(aiRongYunMessage.getResult()), NormalServiceNotify.class);
             // The title is hidden when null or empty. Text is still set on the next line either
@@ -94,6 +93,10 @@ public class AiVoiceServiceNotifyProvider extends BaseItemProvider<AiConversatio
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mTitleTV.setVisibility(View.GONE);
+            mContentTV.setText("");
+            mGoTV.setVisibility(View.GONE);
+            mGoTV.setOnClickListener(null);
         }
     }
 }
