@@ -134,6 +134,10 @@ public class AiDigitalMzPayProvider extends BaseItemProvider<AiConversationItemE
         BigDecimal unifiedBalance = new BigDecimal("0.00");
         // Only MOBILE_PAY and ALL reach the insurance check. The recharge modes only show a toast
         // and stop.
+        if (model.getClinicPayConfig() == null) {
+            ToastUtil.showCenterToast("支付配置异常，请联系管理员");
+            return;
+        }
         PayWayEnum payWayEnum = PayWayEnum.getFilterByCode(model.getClinicPayConfig().getPayWay());
         switch (payWayEnum) {
             case MOBILE_PAY:
@@ -164,7 +168,7 @@ public class AiDigitalMzPayProvider extends BaseItemProvider<AiConversationItemE
 
                                @Override
                                public void failure(String message) {
-
+                                   ToastUtil.showCenterToast(message);
                                }
                            }
                 );
