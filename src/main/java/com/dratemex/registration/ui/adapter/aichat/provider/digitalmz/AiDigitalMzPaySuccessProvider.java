@@ -48,6 +48,7 @@ public class AiDigitalMzPaySuccessProvider extends BaseItemProvider<AiConversati
         }
         catch (Exception e) {
             e.printStackTrace();
+            mPayRecyclerView.setAdapter(null);
         }
 
     }
