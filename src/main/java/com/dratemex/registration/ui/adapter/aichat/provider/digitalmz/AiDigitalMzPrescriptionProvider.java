@@ -42,6 +42,7 @@ public class AiDigitalMzPrescriptionProvider extends BaseItemProvider<AiConversa
         }
         catch (Exception e) {
             e.printStackTrace();
+            mRecyclerView.setAdapter(null);
         }
 
     }
