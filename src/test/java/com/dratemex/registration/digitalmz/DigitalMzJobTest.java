@@ -80,7 +80,11 @@ public class DigitalMzJobTest {
         waitView(list, "慢性胃炎");
         assertEquals("消化内科", ((TextView) list.findViewById(R.id.mDeptNameTV)).getText().toString());
         assertEquals(View.VISIBLE, list.findViewById(R.id.mDepositLayout).getVisibility());
-        assertEquals("20000", ((TextView) list.findViewById(R.id.mCustomizeET)).getText().toString());
+        TextView amount = list.findViewById(R.id.mCustomizeET);
+        assertEquals("20000", amount.getText().toString());
+        // 金额框里只有一个小数点：按未填处理，不崩
+        amount.setText(".");
+        amount.setText("20000");
 
         // 押金金额选项：有标签，随押金区显隐，且只能选一个
         TextView chip2 = list.findViewById(R.id.mDeposit2TV);

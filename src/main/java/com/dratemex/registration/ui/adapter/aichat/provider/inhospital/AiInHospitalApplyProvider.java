@@ -112,15 +112,24 @@ public class AiInHospitalApplyProvider extends BaseItemProvider<AiConversationIt
             // RxTextView emits the current text on subscribe, so payFee is also set once here at
             // bind time. A non-empty typed value deselects every preset chip but keeps the typed
             // amount.
-            RxTextView.textChanges(mCustomizeET).subscribe(charSequence -> {
+            Object oldTextSub = mCustomizeET.getTag(R.id.mCustomizeET);
+            if (oldTextSub instanceof Disposable) {
+                ((Disposable) oldTextSub).dispose();
+            }
+            Disposable textSub = RxTextView.textChanges(mCustomizeET).subscribe(charSequence -> {
                 String customizeStr = mCustomizeET.getText().toString();
                 if (StrUtil.isEmpty(customizeStr)) {
                     payFee = BigDecimal.ZERO;
                 } else {
-                    payFee = new BigDecimal(customizeStr);
+                    try {
+                        payFee = new BigDecimal(customizeStr);
+                    } catch (NumberFormatException e) {
+                        payFee = BigDecimal.ZERO;
+                    }
                     selectPayFee(mDepositItemLayout, mCustomizeET, null, 0);
                 }
             });
+            mCustomizeET.setTag(R.id.mCustomizeET, textSub);
             mInHospitalNoticeLayout.setVisibility(StrUtil.isEmpty(CommonUtil.getShowText(notifyModel.getAdmissionNotice(), "")) ? View.GONE : View.VISIBLE);
             // Below API 24 the notice text is never set, though its layout may still be shown.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -145,25 +154,26 @@ public class AiInHospitalApplyProvider extends BaseItemProvider<AiConversationIt
             mDeposit3TV.setOnClickListener(v -> selectPayFee(mDepositItemLayout, mCustomizeET, (TextView) v, 1500));
             mDeposit4TV.setOnClickListener(v -> selectPayFee(mDepositItemLayout, mCustomizeET, (TextView) v, 2000));
             mPayRightNowTV.setOnClickListener(v -> {
+                BigDecimal fee = readCardPayFee(mCustomizeET, mDeposit1TV, mDeposit2TV, mDeposit3TV, mDeposit4TV);
                 if (!"0".equals(notifyModel.getFlagPay())) {
                     // Checks run in order: nothing chosen, below prepayLimitAmount, above
                     // maxPrepayAmount. With a limit of 500 and a max of 2000, an amount of 300
                     // stops at the second check and 2500 stops at the third.
-                    if (payFee.compareTo(BigDecimal.ZERO) == 0) {
+                    if (fee.compareTo(BigDecimal.ZERO) == 0) {
                         ToastUtil.showCenterToast("请选择住院押金缴费金额");
                         return;
                     }
-                    if (notifyModel.getPrepayLimitAmount() != null && notifyModel.getPrepayLimitAmount().compareTo(payFee) > 0) {
+                    if (notifyModel.getPrepayLimitAmount() != null && notifyModel.getPrepayLimitAmount().compareTo(fee) > 0) {
                         ToastUtil.showCenterToast(StrUtil.format("缴费金额不能低于{}", notifyModel.getPrepayLimitAmount().toPlainString()));
                         return;
                     }
-                    if (notifyModel.getMaxPrepayAmount() != null && notifyModel.getMaxPrepayAmount().compareTo(payFee) < 0) {
+                    if (notifyModel.getMaxPrepayAmount() != null && notifyModel.getMaxPrepayAmount().compareTo(fee) < 0) {
                         ToastUtil.showCenterToast(StrUtil.format("缴费金额不能高于{}", notifyModel.getMaxPrepayAmount().toPlainString()));
                         return;
                     }
                 }
                 // When flagPay is "0", this is reached with no amount checks.
-                getInformedConsent(notifyModel);
+                getInformedConsent(notifyModel, fee);
             });
 
             // Defaults are tried in order: keep a positive typed amount, else maxPrepayAmount,
@@ -200,9 +210,9 @@ public class AiInHospitalApplyProvider extends BaseItemProvider<AiConversationIt
      * Consent is asked only when openNewSettlePay is Boolean TRUE. A null or false value goes
      * straight to the application with an empty authorization.
      */
-    private void getInformedConsent(ApplyHospitalModel notifyModel) {
+    private void getInformedConsent(ApplyHospitalModel notifyModel, BigDecimal fee) {
         if (!Boolean.TRUE.equals(notifyModel.getOpenNewSettlePay())) {
-            applyHospital(notifyModel, "");
+            applyHospital(notifyModel, "", fee);
         } else {
             ApiRetrofit.getInstance().getDigitalMzService()
                     .getInformedConsent(ConfigUtil.getInstance().getPublicNoCode(), notifyModel.getHospitalCode())
@@ -219,18 +229,18 @@ public class AiInHospitalApplyProvider extends BaseItemProvider<AiConversationIt
                             // an empty authorization, and so does any request error. Declining
                             // still applies with "0"; accepting sends "1".
                             if (informedConsentEntity == null || StrUtil.isEmpty(informedConsentEntity.getData()) || StrUtil.isEmpty(informedConsentEntity.getMsg())) {
-                                applyHospital(notifyModel, "");
+                                applyHospital(notifyModel, "", fee);
                             } else {
                                 InformedConsentDialog informedConsentDialog = InformedConsentDialog.newInstance(informedConsentEntity.getMsg());
                                 informedConsentDialog.setListener(new InformedConsentDialog.OnListener() {
                                     @Override
                                     public void negative() {
-                                        applyHospital(notifyModel, "0");
+                                        applyHospital(notifyModel, "0", fee);
                                     }
 
                                     @Override
                                     public void positive() {
-                                        applyHospital(notifyModel, "1");
+                                        applyHospital(notifyModel, "1", fee);
                                     }
                                 });
                                 // The dialog is hosted by whatever activity is current when the
@@ -242,7 +252,7 @@ public class AiInHospitalApplyProvider extends BaseItemProvider<AiConversationIt
 
                         @Override
                         public void onError(Throwable t) {
-                            applyHospital(notifyModel, "");
+                            applyHospital(notifyModel, "", fee);
                         }
 
                         @Override
@@ -258,7 +268,7 @@ public class AiInHospitalApplyProvider extends BaseItemProvider<AiConversationIt
      * loading dialog shown here stays up across all of them, and each terminal success or failure
      * path dismisses it.
      */
-    private void applyHospital(ApplyHospitalModel notifyModel, String isAuthorize) {
+    private void applyHospital(ApplyHospitalModel notifyModel, String isAuthorize, BigDecimal fee) {
         showLoading("请稍后...");
         // Set before the request, whatever its outcome.
         Hawk.put("INTERRUPT_ONCE_CHANGE_TAB", true);
@@ -286,7 +296,7 @@ public class AiInHospitalApplyProvider extends BaseItemProvider<AiConversationIt
                             dismissLoading();
                             ToastUtil.showCenterToast("成功");
                         } else {
-                            getDepositPay(notifyModel);
+                            getDepositPay(notifyModel, fee);
                         }
                     }
 
@@ -298,7 +308,7 @@ public class AiInHospitalApplyProvider extends BaseItemProvider<AiConversationIt
                 });
     }
 
-    private void getDepositPay(ApplyHospitalModel notifyModel) {
+    private void getDepositPay(ApplyHospitalModel notifyModel, BigDecimal fee) {
         GetDepositPayParam param = new GetDepositPayParam();
         param.setUserId(ConfigUtil.getInstance().getUserId());
         param.setHospitalCode(notifyModel.getHospitalCode());
@@ -316,7 +326,7 @@ public class AiInHospitalApplyProvider extends BaseItemProvider<AiConversationIt
                             dismissLoading();
                             ToastUtil.showCenterToast("成功");
                         } else {
-                            saveDepositOrder(notifyModel, depositPayModel);
+                            saveDepositOrder(notifyModel, depositPayModel, fee);
                         }
                     }
 
@@ -328,14 +338,14 @@ public class AiInHospitalApplyProvider extends BaseItemProvider<AiConversationIt
                 });
     }
 
-    private void saveDepositOrder(ApplyHospitalModel notifyModel, DepositPayModel depositPayModel) {
-        // Sends the shared payFee, not an amount captured at tap time.
+    private void saveDepositOrder(ApplyHospitalModel notifyModel, DepositPayModel depositPayModel, BigDecimal fee) {
+        // Sends the amount read from the tapped card when the pay button was pressed.
         ApiRetrofit.getInstance().getDigitalMzService().saveDepositOrder(
                         notifyModel.getHospitalCode(),
                         ConfigUtil.getInstance().getPublicNoCode(),
                         ConfigUtil.getInstance().getUserId(),
                         notifyModel.getPatientId(),
-                        payFee,
+                        fee,
                         depositPayModel.getPatInHosCode(),
                         "3",
                         depositPayModel.getPatInHosId())
@@ -361,6 +371,22 @@ public class AiInHospitalApplyProvider extends BaseItemProvider<AiConversationIt
                         ToastUtil.showCenterToast(errorMsg);
                     }
                 });
+    }
+
+    private BigDecimal readCardPayFee(EditText mCustomizeET, TextView d1, TextView d2, TextView d3, TextView d4) {
+        String customizeStr = mCustomizeET.getText().toString();
+        if (StrUtil.isNotEmpty(customizeStr)) {
+            try {
+                return new BigDecimal(customizeStr);
+            } catch (NumberFormatException e) {
+                return BigDecimal.ZERO;
+            }
+        }
+        if (d1.isSelected()) return new BigDecimal(500);
+        if (d2.isSelected()) return new BigDecimal(1000);
+        if (d3.isSelected()) return new BigDecimal(1500);
+        if (d4.isSelected()) return new BigDecimal(2000);
+        return BigDecimal.ZERO;
     }
 
     /**
