@@ -62,8 +62,18 @@ public class AiInHospitalApplySuccessProvider extends BaseItemProvider<AiConvers
                 mHtmlTextView.setRichText(CommonUtil.getShowText(result.getAdmissionNotice(), ""));
             }
         } catch (Exception e) {
-            // A parse failure is only logged and leaves the views as the recycled row had them.
+            // A parse failure is logged and the views are cleared so the recycled row shows no stale data.
             e.printStackTrace();
+            mPatientNameTV.setText("");
+            mInHosCodeTV.setText("");
+            mDiagnosisTV.setText("");
+            mDeptNameTV.setText("");
+            mWardNameTV.setText("");
+            mWardAddressTV.setText("");
+            mInHospitalTimeTV.setText("");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                mHtmlTextView.setRichText("");
+            }
         }
     }
 
