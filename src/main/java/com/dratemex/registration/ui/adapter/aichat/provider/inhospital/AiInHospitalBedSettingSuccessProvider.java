@@ -48,8 +48,12 @@ public class AiInHospitalBedSettingSuccessProvider extends BaseItemProvider<AiCo
                 mHtmlTextView.setRichText(CommonUtil.getShowText(result.getAdmissionGuide(), ""));
             }
         } catch (Exception e) {
-            // A failure is only logged, and earlier-bound text stays in a recycled row.
+            // A failure is logged and earlier-bound text in a recycled row is cleared.
             e.printStackTrace();
+            mDescTV.setText("");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                mHtmlTextView.setRichText("");
+            }
         }
     }
 
