@@ -77,9 +77,14 @@ public class AiInHospitalOperationProgressProvider extends BaseItemProvider<AiCo
             SurgicalProgressAdapter surgicalProcessAdapter = new SurgicalProgressAdapter(R.layout.item_inhospital_surgical_progress, surgicalProgressList);
             mRecyclerView.setAdapter(surgicalProcessAdapter);
         } catch (Exception e) {
-            // On failure, text set before the exception stays, and the progress grid keeps its
-            // previous adapter.
+            // On failure, the texts fall back to their empty placeholders and the progress grid
+            // is cleared.
             e.printStackTrace();
+            mOperationNameTV.setText("");
+            mMaZuiDoctorNameTV.setText("--");
+            mMaZuiTypeTV.setText("--");
+            mDoctorNameTV.setText("--");
+            mRecyclerView.setAdapter(null);
         }
     }
 
