@@ -61,9 +61,18 @@ public class AiInHospitalOperationRemindProvider extends BaseItemProvider<AiConv
 
             mDescTV.setText(CommonUtil.getShowText(inHospitalOperationRemindNotify.getOperatorTipMsg(), ""));
 
-            // A null operatorInfo makes the next line throw. The tip text above is already set,
-            // and the remaining fields keep their earlier values.
+            // A null operatorInfo resets the remaining fields to their defaults and hides the
+            // education section, so a reused row shows no earlier values.
             InHospitalOperationRemindNotify.OperateEntity operatorInfo = inHospitalOperationRemindNotify.getOperatorInfo();
+            if (operatorInfo == null) {
+                mOperationNameTV.setText("");
+                mMaZuiDoctorNameTV.setText("--");
+                mMaZuiTypeTV.setText("--");
+                mDoctorNameTV.setText("--");
+                mSuricalTimeTV.setText(StrUtil.format("计划手术时间：{}", "--"));
+                mPropagandaEducationLayout.setVisibility(View.GONE);
+                return;
+            }
             mOperationNameTV.setText(CommonUtil.getShowText(operatorInfo.getOperName(), ""));
             mMaZuiDoctorNameTV.setText(CommonUtil.getShowText(operatorInfo.getAnesDoc(), "--"));
             mMaZuiTypeTV.setText(CommonUtil.getShowText(operatorInfo.getAnesType(), "--"));
