@@ -80,8 +80,9 @@ public class AiInHospitalPostOperationProvider extends BaseItemProvider<AiConver
                                 });
                     });
         } catch (Exception e) {
-            // On failure, text set before the exception stays and no click handler is attached in
-            // this bind.
+            // On failure, text set before the exception stays and any click handler from an
+            // earlier bind is removed.
+            mVideoLayout.setOnClickListener(null);
             e.printStackTrace();
         }
     }
