@@ -150,8 +150,8 @@ public class AiOutHospitalProvider extends BaseItemProvider<AiConversationItemEn
             reviewTV.setText(CommonUtil.getShowText(outHospitalInfo.getRevisitNotice(), ""));
             otherAttentionTV.setText(CommonUtil.getShowText(outHospitalInfo.getOtherNotice(), ""));
 
-            // The button row appears when either flag on outHospitalInfo is true.
-            permanentBtnLayout.setVisibility(Boolean.TRUE.equals(outHospitalInfo.getOpenInvoice()) || Boolean.TRUE.equals(outHospitalInfo.getOpenInHospitalFee()) ? View.VISIBLE : View.GONE);
+            // The button row appears when either flag on notifyData is true.
+            permanentBtnLayout.setVisibility(Boolean.TRUE.equals(notifyData.getOpenInvoice()) || Boolean.TRUE.equals(notifyData.getOpenInHospitalFee()) ? View.VISIBLE : View.GONE);
             // Button contents follow the flags on notifyData. When both are true, both buttons are
             // filled. When only one is true, it goes on the first button, and the second is set
             // INVISIBLE so it still takes up its space in the row.
