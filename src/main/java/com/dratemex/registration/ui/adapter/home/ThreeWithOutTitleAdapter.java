@@ -78,14 +78,16 @@ public class ThreeWithOutTitleAdapter extends CommonAdapter<ModuleEntity> {
             mSubscriptNormalTV.setVisibility(View.VISIBLE);
             if (isRefresh) {
                 mSubscriptNormalTV.setVisibility(View.GONE);
+                mSubscriptTV.setVisibility(View.VISIBLE);
+                isEnd = false;
                 progress.setVisibility(View.VISIBLE);
                 // The badge tilts from 0 to 20 degrees about its centre in 1000 ms, and animation2
                 // tilts it back. fillAfter holds the end angle so the next half starts from it.
-                animation1 = new RotateAnimation(0, 20, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                Animation animation1 = new RotateAnimation(0, 20, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 animation1.setDuration(1000);
                 animation1.setRepeatCount(0);
                 animation1.setFillAfter(true);
-                animation2 = new RotateAnimation(20, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+                Animation animation2 = new RotateAnimation(20, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
                 animation2.setDuration(1000);
                 animation2.setRepeatCount(0);
                 animation2.setFillAfter(true);
@@ -136,10 +138,10 @@ public class ThreeWithOutTitleAdapter extends CommonAdapter<ModuleEntity> {
                 });
                 // Icon sequence: 3 slides in, the icon becomes icon_zyy_one, 4 slides out, 5
                 // slides in, the remote picture is reloaded, and 6 slides out and sets isEnd.
-                animation3 = AnimationUtils.loadAnimation(mContext, R.anim.slide_in_up);
-                animation4 = AnimationUtils.loadAnimation(mContext, R.anim.slide_out_down);
-                animation5 = AnimationUtils.loadAnimation(mContext, R.anim.slide_in_up);
-                animation6 = AnimationUtils.loadAnimation(mContext, R.anim.slide_out_down);
+                Animation animation3 = AnimationUtils.loadAnimation(mContext, R.anim.slide_in_up);
+                Animation animation4 = AnimationUtils.loadAnimation(mContext, R.anim.slide_out_down);
+                Animation animation5 = AnimationUtils.loadAnimation(mContext, R.anim.slide_in_up);
+                Animation animation6 = AnimationUtils.loadAnimation(mContext, R.anim.slide_out_down);
                 // These calls override the durations from the anim resources. Four steps of 1000
                 // ms each make about 4000 ms.
                 animation3.setDuration(1000);
@@ -215,6 +217,8 @@ public class ThreeWithOutTitleAdapter extends CommonAdapter<ModuleEntity> {
 
                 // The thread only drives the progress bar. Both sequences start from its handler
                 // once progress reaches 100.
+                this.animation1 = animation1;
+                this.animation3 = animation3;
                 MyThread myThread = new MyThread(progress, mIconIV, mSubscriptTV);
                 myThread.start();
 
@@ -239,6 +243,8 @@ public class ThreeWithOutTitleAdapter extends CommonAdapter<ModuleEntity> {
         }
 
         private int index = 0;
+        private final Animation tiltAnimation = animation1;
+        private final Animation slideAnimation = animation3;
 
         /**
          * The field is initialised while the constructor runs inside convert, so this Handler uses
@@ -248,13 +254,13 @@ public class ThreeWithOutTitleAdapter extends CommonAdapter<ModuleEntity> {
 
             @Override
             public void handleMessage(Message msg) {
-                pBar.setCurProgress(index);
+                pBar.setCurProgress(msg.arg1);
                 // Reaching 100 hides the bar and starts the badge tilt and the icon slides at the
                 // same time.
-                if (index == 100) {
+                if (msg.arg1 == 100) {
                     pBar.setVisibility(View.GONE);
-                    textView.startAnimation(animation1);
-                    imageView.startAnimation(animation3);
+                    textView.startAnimation(tiltAnimation);
+                    imageView.startAnimation(slideAnimation);
                 }
             }
 
@@ -265,7 +271,7 @@ public class ThreeWithOutTitleAdapter extends CommonAdapter<ModuleEntity> {
             // 5 divides 100, so index lands exactly on 100 and the loop ends.
             while (index < 100) {
                 index += 5;
-                handler.sendEmptyMessage(0);
+                handler.sendMessage(handler.obtainMessage(0, index, 0));
                 try {
                     Thread.sleep(50);
                 } catch (InterruptedException e) {
@@ -278,7 +284,8 @@ public class ThreeWithOutTitleAdapter extends CommonAdapter<ModuleEntity> {
     }
 
     /**
-     * Assigned in convert before MyThread starts, and read by its handler at 100.
+     * animation1 and animation3 are assigned in convert before MyThread starts; each MyThread keeps
+     * its own copies for its handler at 100.
      */
     private Animation animation1;
     private Animation animation2;
