@@ -161,6 +161,7 @@ public abstract class BaseFragment extends Fragment {
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW);
         dismissLoading();
         isViewCreated = false;
+        isDataLoaded = false;
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
