@@ -81,6 +81,8 @@ public class AppVersionUpdateDialog extends BaseCenterDialog {
                                 download(entity);
                             }
                         } catch (Exception ex) {
+                            Logger.e(ex, "更新失败");
+                            ToastUtil.showToast("更新失败，请重试");
                         }
                     } else {
                         ToastUtil.showToast("您拒绝了文件权限");
@@ -121,6 +123,12 @@ public class AppVersionUpdateDialog extends BaseCenterDialog {
                     e.printStackTrace();
                 }
                 Logger.e("下载失败");
+                getActivity().runOnUiThread(() -> {
+                    mUpdateTV.setVisibility(View.VISIBLE);
+                    if (!"1".equals(versionEntity.getForceUpdate())) {
+                        mIgnoreTV.setVisibility(View.VISIBLE);
+                    }
+                });
             }
         });
     }
