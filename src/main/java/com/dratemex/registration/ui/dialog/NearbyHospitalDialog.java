@@ -1,6 +1,7 @@
 package com.dratemex.registration.ui.dialog;
 
 import android.animation.ValueAnimator;
+import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -82,7 +83,12 @@ public class NearbyHospitalDialog extends BaseCenterDialog {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                getActivity().runOnUiThread(()->{
+                timer.cancel();
+                Activity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                activity.runOnUiThread(()->{
                     mCloseIV.setVisibility(View.VISIBLE);
                 });
             }
