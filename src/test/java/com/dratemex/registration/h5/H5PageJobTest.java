@@ -189,7 +189,7 @@ public class H5PageJobTest {
         SelectNavigationDialog dialog = shown(SelectNavigationDialog.class);
         AppRobot.findText(dialog.requireView(), "高德地图").performClick();
         String route = shadowOf(page).getNextStartedActivity().getDataString();
-        assertTrue(route, route.startsWith("androidamap://route") && route.contains("dlat=30.27&dlon=120.17&dname=城东第一人民医院"));
+        assertTrue(route, route.startsWith("androidamap://route") && route.contains("dlat=30.27&dlon=120.17&dname=" + Uri.encode("城东第一人民医院")));
     }
 
     @Test

@@ -80,20 +80,20 @@ public class SelectNavigationDialog extends BaseBottomDialog {
                     Intent intent = new Intent(
                             "android.intent.action.VIEW",
                             Uri.parse("androidamap://route?sourceApplication=appName&slat=&slon=&sname=&dlat=" + latitude +
-                                    "&dlon=" + longitude + "&dname=" + destination + "&dev=0&t=2"));
+                                    "&dlon=" + longitude + "&dname=" + Uri.encode(destination) + "&dev=0&t=2"));
                     startActivity(intent);
                 } else if ("百度地图".equals(phone)) {
                     // 百度地图，我的位置->目的地 路线规划
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse(
-                                    "baidumap://map/direction?destination=name:" + destination + "" +
+                                    "baidumap://map/direction?destination=name:" + Uri.encode(destination) + "" +
                                             "|latlng:" + latitude + "," + longitude));
 
                     startActivity(intent);
                 } else if ("腾讯地图".equals(phone)) {
                     // 腾讯地图
                     Intent intent = new Intent("android.intent.action.VIEW",
-                            Uri.parse("qqmap://map/routeplan?to=" + destination + "&tocoord=" + latitude + "," + longitude + "&policy=0&referer=百灵健康"));
+                            Uri.parse("qqmap://map/routeplan?to=" + Uri.encode(destination) + "&tocoord=" + latitude + "," + longitude + "&policy=0&referer=百灵健康"));
                     startActivity(intent);
                 }
                 // Runs after every branch, so the dialog closes whether or not a map app was
