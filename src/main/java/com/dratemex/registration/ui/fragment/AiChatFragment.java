@@ -302,7 +302,7 @@ public class AiChatFragment extends BaseFragment {
         //长按图标切换调试信息显示
         RxView.longClicks(mWenWenDoctorIV)
                 .debounce(1000, TimeUnit.MILLISECONDS)
-                .subscribe(o -> {
+                .subscribe(o -> DigitalMzUtil.runOnUiThread(() -> {
                     // Because of debounce(1000), only the last long-press of a one-second burst
                     // toggles debug mode, which adds the model name to the footer.
                     Hawk.put("AI_DEBUG", !Hawk.get("AI_DEBUG", false).booleanValue());
@@ -313,7 +313,7 @@ public class AiChatFragment extends BaseFragment {
                         mMsunGptTipTV.setText(StrUtil.format("对话内容由msunGPT 输出，仅供参考-{}",
                                 StrUtil.isEmpty(aiModelConversation.getModelName()) ? "" : aiModelConversation.getModelName()));
                     }
-                });
+                }));
         //////////////////////////////////////////////////键盘//////////////////////////////////////////////////
         mKeyboardET.addTextChangedListener(new TextWatcher() {
             @Override
@@ -339,6 +339,7 @@ public class AiChatFragment extends BaseFragment {
         mRecordAudioButton.setOnVoiceButtonCallBack(new RecordAudioButton.OnVoiceButtonCallBack() {
             @Override
             public void onStartRecord() {
+                canSendVoice = true;
                 startRecord();
             }
 
@@ -381,9 +382,9 @@ public class AiChatFragment extends BaseFragment {
                 // height. For example, with a root of 2400 px and a visible frame of 1600 px, 800
                 // > 360, so it is shown.
                 boolean isKeyboardShown = (rootViewHeight - displayHeight) > rootViewHeight * 0.15;
-                // 检查键盘是否显示的状态发生了变化
-                if (isKeyboardShown != (previousHeight > displayHeight)) {
-                    if (isKeyboardShown) {
+                // 检查键盘是否显示，以及可见区域是否刚刚缩小
+                if (isKeyboardShown) {
+                    if (previousHeight > displayHeight) {
                         EventBus.getDefault().post(new HideTabEvent(false));
                         Hawk.put("AI_CAN_SCROLL_BOTTOM", true);
                         scrollToBottom();
@@ -813,7 +814,7 @@ public class AiChatFragment extends BaseFragment {
      */
     final void handlerVoiceMsg(String str, String filePath) {
         // Recognition results are dropped while canSendVoice is false. It starts false, is set
-        // true only in onContinueRecord and is set false in onWillCancelRecord.
+        // true in onStartRecord and onContinueRecord and is set false in onWillCancelRecord.
         if (!canSendVoice) {
             return;
         }
