@@ -126,6 +126,8 @@ public class DigitalMzFragment extends BaseFragment implements OnRefreshLoadMore
     ImageView mMoreServiceTipIV;
     private Timer timer;
     private TimerTask timerTask;
+    private ValueAnimator alphaAnim;
+    private ValueAnimator alphaAnim2;
 
     @Override
     protected int getContentView() {
@@ -296,6 +298,12 @@ public class DigitalMzFragment extends BaseFragment implements OnRefreshLoadMore
         // Stops polling. initView builds a new Timer when the view is recreated.
         timerTask.cancel();
         timer.cancel();
+        if (alphaAnim != null) {
+            alphaAnim.cancel();
+        }
+        if (alphaAnim2 != null) {
+            alphaAnim2.cancel();
+        }
     }
 
     private void timeTaskSchedule() {
@@ -324,7 +332,7 @@ public class DigitalMzFragment extends BaseFragment implements OnRefreshLoadMore
         if (model == null) {
             mChangeHospitalTV.setText("请选择医院");
         } else {
-            mChangeHospitalTV.setText(StrUtil.format("{}{}", model.getHospitalName()));
+            mChangeHospitalTV.setText(StrUtil.format("{}", model.getHospitalName()));
         }
         boolean closeHospital = Hawk.get("DIGITAL_MZ_CLOSE_HOSPITAL", false);
         mChangeHospitalArrowIV.setVisibility(closeHospital ? View.GONE : View.VISIBLE);
@@ -416,7 +424,7 @@ public class DigitalMzFragment extends BaseFragment implements OnRefreshLoadMore
                         // state is INSPECT or PRESCRIPTION. Even those states go to the apply page
                         // if the apply came from a child tab.
                         if (inHospitalApplyFlag && (mayAppliedFlag || (smartMedicalScheduleEnum != SmartMedicalScheduleEnum.INSPECT && smartMedicalScheduleEnum != SmartMedicalScheduleEnum.PRESCRIPTION))) {
-                            changeApplyHospitalPage(false);
+                            changeApplyHospitalPage(mayAppliedFlag);
                             return;
                         }
                         SmartMedicalScheduleEvent event = new SmartMedicalScheduleEvent(smartMedicalScheduleEnum);
@@ -546,7 +554,8 @@ public class DigitalMzFragment extends BaseFragment implements OnRefreshLoadMore
 
     /**
      * Called with true from a child tab, this keeps later polls on the apply page even during
-     * INSPECT or PRESCRIPTION. Calls from this class pass false.
+     * INSPECT or PRESCRIPTION. The schedule poll passes the stored value back; other calls from
+     * this class pass false.
      */
     public void changeApplyHospitalPage(boolean fromChild) {
         Hawk.put("APPLY_HOSPITAL_FROM_CHILD" + ConfigUtil.getInstance().getPatientId(), fromChild);
@@ -651,7 +660,10 @@ public class DigitalMzFragment extends BaseFragment implements OnRefreshLoadMore
     private void showScanAnimation() {
         // Seven keyframes over 1000 ms give about 167 ms per step. The icon blinks twice in the
         // first 500 ms, stays hidden for the rest, then jumps back to full alpha on repeat.
-        ValueAnimator alphaAnim = ValueAnimator.ofFloat(1.0f, 0f, 1.0f, 0f, 0f, 0f, 0f);
+        if (alphaAnim != null) {
+            alphaAnim.cancel();
+        }
+        alphaAnim = ValueAnimator.ofFloat(1.0f, 0f, 1.0f, 0f, 0f, 0f, 0f);
         alphaAnim.setDuration(1000);
         alphaAnim.addUpdateListener(animation -> {
             float value = (float) animation.getAnimatedValue();
@@ -663,7 +675,10 @@ public class DigitalMzFragment extends BaseFragment implements OnRefreshLoadMore
         // Eight keyframes over 2000 ms give about 286 ms per step. The tip stays visible until
         // about 571 ms, dips to zero at about 857 ms, is back by about 1143 ms and fades out at
         // 2000 ms.
-        ValueAnimator alphaAnim2 = ValueAnimator.ofFloat(1.0f, 1.0f, 1.0f, 0f, 1.0f, 1.0f, 1.0f, 0f);
+        if (alphaAnim2 != null) {
+            alphaAnim2.cancel();
+        }
+        alphaAnim2 = ValueAnimator.ofFloat(1.0f, 1.0f, 1.0f, 0f, 1.0f, 1.0f, 1.0f, 0f);
         alphaAnim2.setDuration(2000);
         alphaAnim2.addUpdateListener(animation -> {
             float value = (float) animation.getAnimatedValue();
