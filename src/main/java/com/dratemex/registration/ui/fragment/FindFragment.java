@@ -176,6 +176,8 @@ public class FindFragment extends BaseFragment {
 
 
     private void reCreate() {
+        if (mAgentWeb != null)
+            mAgentWeb.getWebLifeCycle().onDestroy();
         mWebLayout.removeAllViews();
         AppConfigEntity config = ConfigUtil.getInstance().getConfig();
         if (config == null) return;
@@ -274,7 +276,7 @@ public class FindFragment extends BaseFragment {
                 try {
                     if (mContext != null && mAgentWeb != null && mAgentWeb.getWebCreator() != null && mAgentWeb.getWebCreator().getWebView() != null) {
                         mContext.runOnUiThread(() -> {
-                            mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:" + event1.getJsFuncName() + "('" + event1.getData() + "')");
+                            mAgentWeb.getWebCreator().getWebView().loadUrl("javascript:" + event1.getJsFuncName() + "(" + JSON.toJSONString(String.valueOf(event1.getData())) + ")");
                         });
                     }
                 } catch (Exception e) {
