@@ -391,7 +391,6 @@ public class HomeFragment extends BaseFragment implements OnRefreshLoadMoreListe
                 e.printStackTrace();
             }
         }
-        ConfigUtil.getInstance().putUnDelete("HAS_SHOW_GUIDE", true);
         CityEntity cityEntity = CommonUtil.getCurrentCityInfo();
         ApiRetrofit.getInstance().getSystemService().getCityHospital(cityEntity.getAreaCode(), cityEntity.getLongitude(), cityEntity.getLatitude())
                 .compose(bindToLifecycle()).compose(RxUtil.normalSchedulers()).subscribe(new BaseObserver<HospitalEntity>() {
