@@ -121,14 +121,19 @@ public class HzznFragment extends BaseFragment {
         if (ConfigUtil.getInstance().showDigitalMz()) {
             return;
         }
+        if (mAgentWeb != null) {
+            mAgentWeb.getWebLifeCycle().onDestroy();
+        }
         mWebLayout.removeAllViews();
+        mErrorLayout.setVisibility(View.GONE);
+        mWebLayout.setVisibility(View.VISIBLE);
         HospitalEntity hospitalInfo = ConfigUtil.getInstance().getHospitalInfo();
         url = BaseConstant.URL.DOMAIN + config.getHospitalDetailsUrl().replace("${hospitalCode}", hospitalInfo == null ? "" : hospitalInfo.getHospitalCode())
                 .replace("${hospitalName}", hospitalInfo == null ? "" : hospitalInfo.getHospitalName())
                 .replace("${isDigitalMz}", ConfigUtil.getInstance().showDigitalMz() ? "1" : "0")
                 .replace("${showPatientPickerOnInit}", DigitalMzUtil.getShowSelectUserPatient(1));
 
-        mChangeHospitalTV.setText(hospitalInfo == null ? "请选择医院" : StrUtil.format("{}{}", hospitalInfo.getHospitalName()));
+        mChangeHospitalTV.setText(hospitalInfo == null ? "请选择医院" : StrUtil.format("{}", hospitalInfo.getHospitalName()));
         boolean flag = Hawk.get("DIGITAL_MZ_CLOSE_HOSPITAL", false);
         mChangeHospitalArrowIV.setVisibility(flag ? View.GONE : View.VISIBLE);
         RxView.clicks(mChangeHospitalLayout)
