@@ -135,7 +135,7 @@ public class MessageFragment extends BaseFragment {
         // Page timing starts when the list is built and ends in onDestroyView.
         BaiduMtjUtil.getInstance().onPageStart(getActivity(), "消息");
         FragmentTransaction transaction = mContext.getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.conversationlist, initConversationList());
+        transaction.replace(R.id.conversationlist, initConversationList());
         // The list is added to the host activity's fragment manager. commitAllowingStateLoss lets
         // the add go through even after the activity has saved its state, at the cost of that
         // state.
