@@ -437,6 +437,7 @@ public class ServiceFragment extends BaseFragment {
                         showTnbEntries(View.GONE);
                         if (renal) {
                             mRenalHospitalCode = CommonUtil.nullToEmpty(result.getRenalDiseaseHospitalCode());
+                            mSelfJieDuTV.setText("");
                             getTodayTask();
                             getExplanation();
                             getSelfCheck();
@@ -755,6 +756,7 @@ public class ServiceFragment extends BaseFragment {
         if (withMarker && !entries.isEmpty()) {
             chart.setMarker(new CustomMarkerView(mContext, R.layout.layout_custom_marker_view, label));
         }
+        chart.invalidate();
     }
 
     @Override
