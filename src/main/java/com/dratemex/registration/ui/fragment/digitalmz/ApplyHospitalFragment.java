@@ -90,6 +90,8 @@ public class ApplyHospitalFragment extends BaseFragment {
      */
     private BigDecimal payFee = new BigDecimal("0.00");
 
+    private Disposable mConsentDisposable;
+
     public static ApplyHospitalFragment newInstance() {
         return new ApplyHospitalFragment();
     }
@@ -119,7 +121,11 @@ public class ApplyHospitalFragment extends BaseFragment {
             if (StrUtil.isEmpty(deposit)) {
                 payFee = BigDecimal.ZERO;
             } else {
-                payFee = new BigDecimal(deposit);
+                try {
+                    payFee = new BigDecimal(deposit);
+                } catch (NumberFormatException e) {
+                    payFee = BigDecimal.ZERO;
+                }
                 selectPayFee(null, 0);
             }
         });
@@ -150,6 +156,10 @@ public class ApplyHospitalFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mConsentDisposable != null) {
+            mConsentDisposable.dispose();
+            mConsentDisposable = null;
+        }
         EventBus.getDefault().unregister(this);
     }
 
@@ -280,6 +290,7 @@ public class ApplyHospitalFragment extends BaseFragment {
                 .subscribe(new Observer<InformedConsentEntity>() {
                     @Override
                     public void onSubscribe(Disposable disposable) {
+                        mConsentDisposable = disposable;
                     }
 
                     @Override
