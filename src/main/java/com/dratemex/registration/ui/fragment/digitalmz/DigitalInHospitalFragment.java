@@ -160,7 +160,7 @@ public class DigitalInHospitalFragment extends BaseFragment {
             return;
         }
         int position = mAdpater.getItemCount() - 1;
-        if (this.layoutManager != null) {
+        if (this.layoutManager != null && position >= 0) {
             LinearSmoothScroller linearSmoothScroller = new LinearSmoothScroller(mContext) {
                 @Override
                 protected int getVerticalSnapPreference() {
