@@ -183,6 +183,7 @@ public class MedicalAdviceFragment extends BaseFragment {
         }
         // Without a login no request is sent.
         if (!ConfigUtil.getInstance().hasLogin()) {
+            dismissLoading();
             return;
         }
         CurrentRegisterModel currentRegisterModel = Hawk.get("CURRENT_REGISTER", null);
@@ -370,7 +371,7 @@ public class MedicalAdviceFragment extends BaseFragment {
             mRobotTipTV.setCommonText("您有待查验项目，请根据引导前往进行查验");
         } else if (hasDrugQueueDetailList) {
             mRobotTipTV.setCommonText("您有待取药品，请前往取药");
-        } else if (CollUtil.isNotEmpty(inspectInfoModel.getReportDetail()) && !inspectInfoModel.getReVisitFlag()) {
+        } else if (CollUtil.isNotEmpty(inspectInfoModel.getReportDetail()) && Boolean.FALSE.equals(inspectInfoModel.getReVisitFlag())) {
             if (StrUtil.isEmpty(inspectInfoModel.getWaitingTime())) {
                 mRobotTipTV.setCommonText("预计2个工作小时出报告，报告全部出来后，点击下方按钮回诊");
             } else {
@@ -399,7 +400,7 @@ public class MedicalAdviceFragment extends BaseFragment {
                         break;
                 }
             }
-        } else if (CollUtil.isNotEmpty(inspectInfoModel.getReportDetail()) && inspectInfoModel.getReVisitFlag()) {
+        } else if (CollUtil.isNotEmpty(inspectInfoModel.getReportDetail()) && !Boolean.FALSE.equals(inspectInfoModel.getReVisitFlag())) {
             mRobotTipTV.setPrintText("所有查验报告已出，点击下方按钮可进行回诊", true, true);
         } else if (CollUtil.isNotEmpty(inspectInfoModel.getDrugInfoList())) {
             mRobotTipTV.setCommonText("请遵从医嘱服药");
