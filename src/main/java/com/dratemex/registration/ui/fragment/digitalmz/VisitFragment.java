@@ -709,6 +709,7 @@ public class VisitFragment extends BaseFragment {
                             BigDecimal payAmount = payFee.subtract(duplicatePricingEntity.getRepeatAmount());
                             preparePayParam.setPayAmount(payAmount.toString());//减重复缴费勾选金额
                             preparePayParam.setRepeatAmount(duplicatePricingEntity.getRepeatAmount().toString());//设置重复缴费传参金额
+                            preparePayParam.setBalance(payAmount.compareTo(cardBalance.add(unifiedBalance)) > 0 ? cardBalance.add(unifiedBalance) : payAmount);
                             dialog.setListener(() -> preparePay(preparePayParam, appWaitPayModel, payAmount, cardBalance, unifiedBalance));
                             dialog.show(getChildFragmentManager());
                         } else {
