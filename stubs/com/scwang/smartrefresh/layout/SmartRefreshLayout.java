@@ -310,6 +310,14 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return finishLoadMore(true);
     }
 
+    public SmartRefreshLayout resetNoMoreData() {
+        mNoMoreData = false;
+        if (mFooter != null) {
+            mFooter.setNoMoreData(false);
+        }
+        return this;
+    }
+
     private SmartRefreshLayout finishLoadMore(boolean noMoreData) {
         post(() -> {
             boolean wasLoading = mLoading;

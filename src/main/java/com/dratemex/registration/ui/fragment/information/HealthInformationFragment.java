@@ -82,6 +82,7 @@ public class HealthInformationFragment extends BaseFragment implements OnRefresh
         List<HealthInformationEntity> mDatas = new ArrayList<>();
         mAdapter = new HealthInformationAdapter(mContext,R.layout.item_health_information,mDatas);
         mRecyclerView.setAdapter(mAdapter);
+        page = 1;
         getArticleList();
     }
 
@@ -127,6 +128,7 @@ public class HealthInformationFragment extends BaseFragment implements OnRefresh
 
                     @Override
                     public void failure(String msg) {
+                        mRefreshLayout.finishLoadMore();
                         loadFinish();
                     }
                 });
@@ -182,6 +184,7 @@ public class HealthInformationFragment extends BaseFragment implements OnRefresh
         }else if (event instanceof UpdateArticleListEvent){
             // Resets paging. getArticleList then clears the current items before refetching.
             page = 1;
+            mRefreshLayout.resetNoMoreData();
             getArticleList();
         }
     }
