@@ -176,6 +176,15 @@ public class PrinterTextView extends AppCompatTextView {
 
     private boolean printing = false;
 
+    @Override
+    protected void onDetachedFromWindow() {
+        if (printing && StrUtil.isNotEmpty(mPrintStr)) {
+            setText(mPrintStr);
+        }
+        stopPrint();
+        super.onDetachedFromWindow();
+    }
+
     public void stopPrint() {
         printing = false;
         if (mTimer != null) {
@@ -191,6 +200,9 @@ public class PrinterTextView extends AppCompatTextView {
             // The Timer runs its tasks on a background thread, so setText is posted to the UI
             // thread.
             post(() -> {
+                if (!printing) {
+                    return;
+                }
                 if (printProgress < mPrintStr.length()) {
                     ++printProgress;
                     // Odd steps append intervalChar and even steps do not, so the trailing char
