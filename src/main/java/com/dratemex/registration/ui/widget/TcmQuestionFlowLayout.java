@@ -149,7 +149,7 @@ public class TcmQuestionFlowLayout extends RelativeLayout {
             expectHeight = expectHeight + l.getHeight();
         }
         //设置布局的实际宽高
-        expectHeight = expectHeight + verticalSpacing * (lines.size() - 1) + getPaddingBottom() + getPaddingTop();
+        expectHeight = expectHeight + verticalSpacing * ((showAll ? lines.size() : Math.min(lines.size(), 2)) - 1) + getPaddingBottom() + getPaddingTop();
         // The width always takes the spec size. resolveSize caps the height at an AT_MOST limit
         // and replaces it under EXACTLY.
         setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), resolveSize(expectHeight, heightMeasureSpec));
