@@ -54,9 +54,9 @@ public class RecordAudioButton extends androidx.appcompat.widget.AppCompatTextVi
                 boolean sendStatus = Hawk.get("AI_SEND_STATUS", true);
                 if (!sendStatus) {
                     ToastUtil.showCenterToast("问问医生正在忙，请稍后");
-                    // Returning true keeps this view as the gesture's target, so the later MOVE
-                    // and UP events are still handled below.
-                    return true;
+                    // Returning false declines the gesture, so the later MOVE and UP events
+                    // never reach this view.
+                    return false;
                 }
                 if (mOnVoiceButtonCallBack != null) {
                     mOnVoiceButtonCallBack.onStartRecord();
