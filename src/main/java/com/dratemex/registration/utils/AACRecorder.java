@@ -44,12 +44,18 @@ public class AACRecorder {
             recorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
     public void stopRecording() {
         if (recorder != null) {
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
             recorder.release();
             // Cleared so that a second stopRecording call does nothing.
             recorder = null;
