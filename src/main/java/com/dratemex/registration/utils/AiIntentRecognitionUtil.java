@@ -1,5 +1,8 @@
 package com.dratemex.registration.utils;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import cn.hutool.core.util.StrUtil;
 
 import com.alibaba.fastjson.JSON;
@@ -19,7 +22,7 @@ import io.reactivex.schedulers.Schedulers;
 
 /**
  * Sends a question for intent recognition and hands the result to a CallBack, mostly on the UI
- * thread of the top activity.
+ * thread.
  */
 public class AiIntentRecognitionUtil {
     /**
@@ -35,7 +38,7 @@ public class AiIntentRecognitionUtil {
             h5LoadingDialog.show(ActivityUtil.getInstance().getCurrentActivty().getSupportFragmentManager());
         }
         // Both subscribe and observe run on new threads, so onNext runs off the main thread and UI
-        // work is posted with runOnUiThread.
+        // work is posted to the main looper.
         StreamService.getInstance()
                 .startIntentRecognition(session, lastQuestion, fixedModelType, extra, msgId)
                 .subscribeOn(Schedulers.newThread())
@@ -58,7 +61,12 @@ public class AiIntentRecognitionUtil {
                                 // failure with an empty message on this background thread.
                                 LogUtil.error("停止重复请求");
                                 Hawk.put("AI_UNABLE_RESPONSE_TYPE", "");
-                                callBack.fail("");
+                                if (isShowDialog) {
+                                    new Handler(Looper.getMainLooper()).post(() -> dismiss(h5LoadingDialog));
+                                }
+                                if (callBack != null) {
+                                    callBack.fail("");
+                                }
                                 return;
                             } else {
                                 // First unable response: remember it, reset the saved model
@@ -68,6 +76,9 @@ public class AiIntentRecognitionUtil {
                                 LogUtil.error("开始重复请求");
                                 Hawk.put("AI_UNABLE_RESPONSE_TYPE", response.getModelType());
                                 ConfigUtil.getInstance().saveAiModelConversation(new AiModelConversationEntity());
+                                if (isShowDialog) {
+                                    new Handler(Looper.getMainLooper()).post(() -> dismiss(h5LoadingDialog));
+                                }
                                 startIntentRecognition(isShowDialog, session, lastQuestion, StrUtil.isEmpty(response.getTransferModelType()) ? AiIntentEnum.DEFAULT.getCode() : response.getTransferModelType(), extra, callBack, msgId);
                                 return;
                             }
@@ -98,9 +109,9 @@ public class AiIntentRecognitionUtil {
                             Hawk.put("AI_SEND_STATUS", true);
                         }
 
-                        ActivityUtil.getInstance().getCurrentActivty().runOnUiThread(() -> {
+                        new Handler(Looper.getMainLooper()).post(() -> {
                             if (isShowDialog) {
-                                h5LoadingDialog.dismiss();
+                                dismiss(h5LoadingDialog);
                             }
                             // A failed response reports its message and never reaches success.
                             if (!response.isSuccess() && callBack != null) {
@@ -125,9 +136,9 @@ public class AiIntentRecognitionUtil {
                     public void onError(Throwable e) {
                         // Errors also set "AI_SEND_STATUS" to true, but only when a callback is
                         // given.
-                        ActivityUtil.getInstance().getCurrentActivty().runOnUiThread(() -> {
+                        new Handler(Looper.getMainLooper()).post(() -> {
                             if (isShowDialog) {
-                                h5LoadingDialog.dismiss();
+                                dismiss(h5LoadingDialog);
                             }
                             if (callBack != null) {
                                 Hawk.put("AI_SEND_STATUS", true);
@@ -177,5 +188,14 @@ public class AiIntentRecognitionUtil {
         void fail(String msg);
 
         void success(IntentRecognitionResponse resultData);
+    }
+
+    /**
+     * The dialog may outlive the screen that showed it, or that screen may have saved its state.
+     */
+    private static void dismiss(H5LoadingDialog h5LoadingDialog) {
+        if (h5LoadingDialog.isAdded()) {
+            h5LoadingDialog.dismissAllowingStateLoss();
+        }
     }
 }
