@@ -5,6 +5,7 @@ import android.media.AudioRecord;
 import android.media.MediaRecorder;
 
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -29,7 +30,8 @@ public class AudioUtil {
      * the AudioRecord buffer, each read and the copy buffer.
      */
     private static int bufferSize = AudioRecord.getMinBufferSize(audioRate, audioChannel, audioFormat);
-    private boolean isRecording = false;
+    private volatile boolean isRecording = false;
+    private Thread writeThread;
 
     private byte[] noteArray;
     private OutputStream os;
@@ -65,6 +67,13 @@ public class AudioUtil {
         // Cleared first so the loop in writeData stops reading.
         isRecording = false;
         recorder.stop();
+        if (writeThread != null) {
+            try {
+                writeThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
         convertWaveFile();
     }
 
@@ -79,6 +88,8 @@ public class AudioUtil {
             // create the objects
             os = new BufferedOutputStream(new FileOutputStream(pcmFile));
         } catch (IOException e) {
+            e.printStackTrace();
+            isRecording = false;
             while (isRecording) {
                 // gets the voice output from microphone to byte format
                 int read = recorder.read(noteArray, 0, bufferSize);
@@ -98,8 +109,10 @@ public class AudioUtil {
                 try {
                     // writes the data to file from buffer stores the voice
                     // buffer
-                    os.write(noteArray);
+                    os.write(noteArray, 0, read);
                 } catch (IOException e) {
+                    e.printStackTrace();
+                    break;
                 }
             }
         }
@@ -126,9 +139,11 @@ public class AudioUtil {
 
         byte[] data = new byte[bufferSize];
 
+        FileInputStream in = null;
+        FileOutputStream out = null;
         try {
-            FileInputStream in = new FileInputStream(inFileName);
-            FileOutputStream out = new FileOutputStream(outFileName);
+            in = new FileInputStream(inFileName);
+            out = new FileOutputStream(outFileName);
             totalAudioLen = in.getChannel().size();
             // The RIFF size counts everything after its own 8 bytes, that is 36 header bytes plus
             // the audio; 32000 audio bytes give 32036.
@@ -145,6 +160,18 @@ public class AudioUtil {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            closeQuietly(in);
+            closeQuietly(out);
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+            }
         }
     }
 
@@ -239,7 +266,8 @@ public class AudioUtil {
     }
 
     public void recordData() {
-        new Thread(new WriteThread()).start();
+        writeThread = new Thread(new WriteThread());
+        writeThread.start();
     }
 
     class WriteThread implements Runnable {
