@@ -337,6 +337,9 @@ public class DigitalMzUtil {
                     case LIS:
                     case UNCKECK_LIS:
                         if (CollUtil.isNotEmpty(queueDetailModel.getItemNameList())) {
+                            if (stringBuilder1.length() > 0) {
+                                stringBuilder1.append(",");
+                            }
                             stringBuilder1.append(String.join(",", queueDetailModel.getItemNameList()));
                         }
                         break;
@@ -356,6 +359,9 @@ public class DigitalMzUtil {
         if (CollUtil.isNotEmpty(entity.getDeptAndReportList())) {
             entity.getDeptAndReportList().forEach(deptAndReportModel -> {
                 if (CollUtil.isNotEmpty(deptAndReportModel.getReportDetail())) {
+                    if (stringBuilder2.length() > 0) {
+                        stringBuilder2.append(",");
+                    }
                     stringBuilder2.append(deptAndReportModel.getReportDetail().stream().map(AiInHospitalReportEntity::getItemName).collect(Collectors.joining(",")));
                 }
             });
@@ -425,7 +431,8 @@ public class DigitalMzUtil {
         text = text.replaceAll("\\\\n", "\n");
 
         // 合并多余的空白字符
-        text = text.replaceAll("\\s+", " ");
+        text = text.replaceAll("[^\\S\\n]+", " ");
+        text = text.replaceAll(" *\n *", "\n");
 
         return text.trim();
 
@@ -1404,7 +1411,7 @@ public class DigitalMzUtil {
         result = result.replaceAll("`(.+?)`", "$1");
 
         // 移除标题标记
-        result = result.replaceAll("^#{1,6}\\s*", "");
+        result = result.replaceAll("(?m)^#{1,6}\\s*", "");
 
         // 移除加粗和斜体标记
         result = result.replaceAll("\\*\\*(.+?)\\*\\*", "$1");  // **text** -> text
@@ -1413,20 +1420,20 @@ public class DigitalMzUtil {
         result = result.replaceAll("_(.+?)_", "$1");            // _text_ -> text
 
         // 移除图片标记（保留alt文本）
-        result = result.replaceAll("!\\$$([^\\$$]*)\\]\\$[^)]+\\$", "$1");
+        result = result.replaceAll("!\\[([^\\]]*)\\]\\([^)]+\\)", "$1");
 
         // 移除链接标记（仅保留链接文本）
-        result = result.replaceAll("\\$$([^\\$$]*)\\]\\$[^)]+\\$", "$1");
+        result = result.replaceAll("\\[([^\\]]*)\\]\\([^)]+\\)", "$1");
 
         // 移除列表标记
-        result = result.replaceAll("^[\\*\\-+]\\s+", "");  // 移除无序列表标记
-        result = result.replaceAll("^\\d+\\.\\s+", "");    // 移除有序列表标记
+        result = result.replaceAll("(?m)^[\\*\\-+]\\s+", "");  // 移除无序列表标记
+        result = result.replaceAll("(?m)^\\d+\\.\\s+", "");    // 移除有序列表标记
 
         // 移除块引用标记
-        result = result.replaceAll("^>\\s+", "");
+        result = result.replaceAll("(?m)^>\\s+", "");
 
         // 移除水平分隔线
-        result = result.replaceAll("^[-*]{3,}\\s*", "");
+        result = result.replaceAll("(?m)^[-*]{3,}\\s*", "");
 
         // 清理额外空白字符
         result = result.trim();
@@ -1557,7 +1564,7 @@ public class DigitalMzUtil {
      */
     public static String getConvenienceServiceUrl(String serviceUrl){
         Map<String, String> param = new HashMap<String, String>();
-        String[] arrSplit = serviceUrl.split("&");
+        String[] arrSplit = serviceUrl.contains("?") ? serviceUrl.split("&") : new String[0];
         for (String strSplit : arrSplit) {
 
             int i = strSplit.indexOf("=");
@@ -1724,7 +1731,7 @@ public class DigitalMzUtil {
                     List<InspectScheduleModel> oldUnFinishList = localEntity.getQueueDetailList().stream().filter(item -> item.getItemName().equals(itemName)
                             && InspectItemTypeEnum.PACS.getCode().equals(item.getItemType())
                             && !"1".equals(item.getCallStatus())).collect(Collectors.toList());
-                    needSlide = CollUtil.isNotEmpty(oldUnFinishList);
+                    needSlide = needSlide || CollUtil.isNotEmpty(oldUnFinishList);
                 }
             }
             flag = needSlide;
