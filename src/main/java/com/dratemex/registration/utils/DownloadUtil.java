@@ -74,6 +74,9 @@ public class DownloadUtil {
                 String savePath = isExistDir();
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     long total = response.body().contentLength();
                     // An existing file with the same name is overwritten, because FileOutputStream
                     // truncates it.
@@ -86,7 +89,7 @@ public class DownloadUtil {
                         // Percentage of contentLength: 1024 of 4096 bytes gives 25. It is reported
                         // after each read of up to 2048 bytes, so consecutive calls can repeat a
                         // value.
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         // 下载中
                         onDownloadListener.onDownloading(progress);
                     }
@@ -137,6 +140,9 @@ public class DownloadUtil {
                 String savePath = isExistDir();
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected code " + response.code());
+                    }
                     long total = response.body().contentLength();
                     File file = new File(savePath, name);
                     fos = new FileOutputStream(file);
@@ -144,7 +150,7 @@ public class DownloadUtil {
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
-                        int progress = (int) (sum * 1.0f / total * 100);
+                        int progress = total > 0 ? (int) (sum * 1.0f / total * 100) : 0;
                         // 下载中
                         onDownloadListener.onDownloading(progress);
                     }
