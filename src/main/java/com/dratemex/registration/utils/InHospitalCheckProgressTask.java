@@ -37,7 +37,7 @@ public class InHospitalCheckProgressTask {
     private final TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
-            // start() reads this flag so it schedules the task only if no tick has run yet.
+            // start() sets and reads this flag, so the task is scheduled only once.
             isTaskRunning = true;
             if(keeping && ActivityUtil.getInstance().getCurrentActivty() instanceof MainActivity){
                 getCheckProgress();
@@ -115,6 +115,7 @@ public class InHospitalCheckProgressTask {
         if(!isTaskRunning){
             // First run immediately, then every 10,000 ms.
             timer.schedule(timerTask, 0, 10 * 1000);
+            isTaskRunning = true;
         }
     }
 
