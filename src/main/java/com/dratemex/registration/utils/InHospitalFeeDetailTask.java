@@ -85,6 +85,7 @@ public class InHospitalFeeDetailTask {
         this.callBack = callBack;
         this.keeping = true;
         if(!isTaskRunning){
+            isTaskRunning = true;
             // First run immediately, then every 60,000 ms.
             timer.schedule(timerTask, 0, 60 * 1000);
         }
