@@ -28,8 +28,8 @@ public class InHospitalMainTask {
     private int index = 0;
     private boolean isTaskRunning = false;
     /**
-     * Ticks only while keeping is set and MainActivity is current. The first run sets
-     * isTaskRunning so start() won't reschedule.
+     * Ticks only while keeping is set and MainActivity is current. start() sets
+     * isTaskRunning when it schedules, so a later start() won't reschedule.
      */
     private final TimerTask timerTask = new TimerTask() {
         @Override
@@ -102,6 +102,7 @@ public class InHospitalMainTask {
         this.callBack = callBack;
         this.keeping = true;
         if(!isTaskRunning){
+            isTaskRunning = true;
             // First run immediately, then every 60 s.
             timer.schedule(timerTask, 0, 60 * 1000);
         }
