@@ -59,7 +59,8 @@ public class InHospitalSurgicalTask {
         this.callBack = callBack;
         this.keeping = true;
         if(!isTaskRunning){
-            // The schedule is made only before the first tick has run.
+            // The schedule is made only once per instance.
+            isTaskRunning = true;
             timer.schedule(timerTask, 0, 10 * 1000);
         }
     }
