@@ -109,7 +109,7 @@ public class QueryScanHospitalTask {
 
     /**
      * A cancelled Timer never runs tasks again. After stop(), start() only sets the flag on this
-     * instance.
+     * instance, and the next getInstance() creates a new instance with a new timer.
      */
     public void stop() {
         keeping = false;
@@ -120,6 +120,12 @@ public class QueryScanHospitalTask {
 
         if (timerTask != null) {
             timerTask.cancel();
+        }
+
+        synchronized (QueryScanHospitalTask.class) {
+            if (instance == this) {
+                instance = null;
+            }
         }
     }
 }
