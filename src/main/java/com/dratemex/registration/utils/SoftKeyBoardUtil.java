@@ -130,9 +130,9 @@ public class SoftKeyBoardUtil
         View view = context.getCurrentFocus();
         if(view != null) {
             InputMethodManager imm = (InputMethodManager)context.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // With HIDE_NOT_ALWAYS the system does not hide a keyboard that was shown with
-            // SHOW_FORCED, such as one opened by showSoftKeyBoard.
-            imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            // Flags 0 also hides a keyboard that was shown with SHOW_FORCED, such as one opened
+            // by showSoftKeyBoard.
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }
     }
 
@@ -153,9 +153,10 @@ public class SoftKeyBoardUtil
     public static void setDefaultDisplay(Context context)
     {
         // Applies only on API 24 and above; older versions keep their current density.
-        if(Build.VERSION.SDK_INT > 23){
+        int defaultDensity = getDefaultDisplayDensity();
+        if(Build.VERSION.SDK_INT > 23 && defaultDensity > 0){
             Configuration configuration = context.getResources().getConfiguration();
-            configuration.densityDpi = getDefaultDisplayDensity();
+            configuration.densityDpi = defaultDensity;
             context.getResources().updateConfiguration(configuration,context.getResources().getDisplayMetrics());
         }
     }
