@@ -211,10 +211,10 @@ public class TextToSpeechUtils implements TextToSpeech.OnInitListener {
             // 初始化成功
             // 设置语言
             int audioType= textToSpeech.isLanguageAvailable(Locale.SIMPLIFIED_CHINESE);
-            // Logs the raw availability code; only LANG_AVAILABLE selects Chinese, anything else
-            // falls back to UK English.
+            // Logs the raw availability code; LANG_AVAILABLE or any more specific code selects
+            // Chinese, anything else falls back to UK English.
             LogUtil.error("播放：是否支持中文"+audioType);
-            if (audioType == TextToSpeech.LANG_AVAILABLE) {
+            if (audioType >= TextToSpeech.LANG_AVAILABLE) {
                 textToSpeech.setLanguage(Locale.SIMPLIFIED_CHINESE);
             } else {
                 textToSpeech.setLanguage(Locale.UK);
