@@ -196,21 +196,23 @@ public class PDFEditorActivity extends
     }
 
     /**
-     * Below API 23 permissions come from the manifest. The two are requested separately, both with
+     * Below API 23 permissions come from the manifest. The missing ones are requested together, with
      * request code 1.
      */
     private void requestPermission(Context context) {
         // 6.0才用动态权限
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            List<String> missing = new ArrayList<String>();
             if (ContextCompat.checkSelfPermission(context,
                     Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this,
-                        new String[] { Manifest.permission.READ_PHONE_STATE }, 1);
+                missing.add(Manifest.permission.READ_PHONE_STATE);
             }
             if (ContextCompat.checkSelfPermission(context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this,
-                        new String[] { Manifest.permission.WRITE_EXTERNAL_STORAGE }, 1);
+                missing.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            }
+            if (!missing.isEmpty()) {
+                ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 1);
             }
         }
     }
@@ -839,8 +841,8 @@ public class PDFEditorActivity extends
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    isGetAnnot = false;
                     final ArrayList<AnnotEntity> entityList = getAnnotations(user_id, null);
+                    isGetAnnot = false;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -1291,7 +1293,7 @@ public class PDFEditorActivity extends
     public void saveSoundAnnot(AnnotEntity annotEntity, float x, float y, int pageNo) {
         // Directory and file name are joined as they are, so getTemp_save_dir must end with a
         // separator.
-        getManager().insertSoundByPosNew(annotEntity.getTemp_save_dir() + annotEntity.getFileName(), getCurrentPageNo(),
+        getManager().insertSoundByPosNew(annotEntity.getTemp_save_dir() + annotEntity.getFileName(), pageNo,
                 x, y, annotEntity.getAuthorName(), annotEntity.getSoundDataByte(),
                 annotEntity.getSoundRate(), annotEntity.getSoundChannels(), annotEntity.getSoundBitspersample());
     }
