@@ -143,7 +143,7 @@ public class AnnotManager implements AnnotConstant {
             if (signatureRect[1] == -1) {
                 if (isLongTouch) {
                     if (getLongTouchAnnotListener() != null) {
-                        getLongTouchAnnotListener().onLongTouchPDF(touch_x, touchY, pageID);
+                        getLongTouchAnnotListener().onLongTouchPDF(touch_x, touch_y, pageID);
                     }
                 } else {
                     if (getAddAnnotListener() != null) {
