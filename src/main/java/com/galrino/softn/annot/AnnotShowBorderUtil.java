@@ -64,6 +64,7 @@ public class AnnotShowBorderUtil {
         final LocateSignatureView locateSignatureView=new LocateSignatureView(context,parentLayout,frame);
         parentLayout.addView(locateSignatureView);
         this.locateSignatureView=locateSignatureView;
+        locateSignature_imageView.setTag(locateSignatureView);
         locateSignatureView.setLocatePosition(new ILocatePosition() {
             @Override
             public void setLocatePosition(RectF frame,int eventAction) {
@@ -97,8 +98,8 @@ public class AnnotShowBorderUtil {
                 if(menuItemClickListener!=null)
                     menuItemClickListener.click(item,isMoved,new_rectF);
                 rely_view_parent.removeView(rely_view);
-                if(locateSignatureView!=null)
-                    rely_view_parent.removeView(locateSignatureView);
+                if(rely_view.getTag() instanceof View)
+                    rely_view_parent.removeView((View) rely_view.getTag());
                 return true;
             }
         });
@@ -160,6 +161,9 @@ public class AnnotShowBorderUtil {
                     }
                     break;
                 case MotionEvent.ACTION_UP:
+                    if (motionEdge == GROW_NONE) {
+                        return true;
+                    }
                     motionEdge = GROW_NONE;
                     setMode(ModifyMode.NONE);
                     break;
@@ -171,7 +175,7 @@ public class AnnotShowBorderUtil {
                     }
                     break;
             }
-            // The callback fires for every event, including down and up, and gets floatFrame
+            // The callback fires for every event, including down, and up when a drag was started, and gets floatFrame
             // itself, which later moves change.
             if(locatePosition!=null) {
                 locatePosition.setLocatePosition(floatFrame,event.getAction());
