@@ -103,10 +103,11 @@ public class PDFEditorActivityController implements IActivityController {
             return;
         }
         try {
+            MuPdfDocument opened = (MuPdfDocument) MuPdfDocument.open(uri.getPath(), password);
             if (documentModel.decodeService != null) {
                 ((MuPdfDocument) documentModel.decodeService.document).recycle();
             }
-            documentModel.decodeService = new DecodeServiceBase(MuPdfDocument.open(uri.getPath(), password));
+            documentModel.decodeService = new DecodeServiceBase(opened);
             documentModel.setCurrentDocPageIndex(0);
             if (manager == null) {
                 manager = new PDFEditorManager(activity.getIntent(), activity, this);
