@@ -69,11 +69,12 @@ public class PDFEditorManager implements AnnotConstant {
 
     /**
      * Re-reads the decode service and document after the model has replaced them. documentHandle
-     * keeps the value set by the constructor.
+     * is refreshed from the new document.
      */
     public void updateState(){
         decodeServiceBase = (DecodeServiceBase) viewerActivityController.getDocumentModel().decodeService;
         muPdfDocument = (MuPdfDocument) decodeServiceBase.document;
+        documentHandle = muPdfDocument.getDocumentHandle();
     }
 
     /**
