@@ -94,7 +94,7 @@ public class AnnotEntity implements Parcelable {
 		}else {
 			dest.writeInt(rectFloat.length);
 		}
-		if(rectFloat != null) {
+		if(rectFloat != null && rectFloat.length > 0) {
 			dest.writeFloatArray(rectFloat);
 		}
 		if(docRectFloat == null) {
@@ -102,14 +102,14 @@ public class AnnotEntity implements Parcelable {
 		}else {
 			dest.writeInt(docRectFloat.length);
 		}
-		if(docRectFloat != null) {
+		if(docRectFloat != null && docRectFloat.length > 0) {
 			dest.writeFloatArray(docRectFloat);
 		}
 		// This local hides the field of the same name and reads it through the getter; the same
 		// applies to soundDataByte below.
 		byte[] annotSignatureByte = getAnnotSignatureByte();
 		dest.writeInt(annotSignatureByte == null? 0 : annotSignatureByte.length);
-		if(annotSignatureByte != null) {
+		if(annotSignatureByte != null && annotSignatureByte.length > 0) {
 			dest.writeByteArray(annotSignatureByte);
 		}
 		// The signature string comes after its byte array, and createFromParcel reads it in that
