@@ -466,9 +466,9 @@ public class CommonUtil {
             return null;
         }
         int left = 0;
-        int right = bitmap.getWidth() - 1;
+        int right = bitmap.getWidth();
         int top = 0;
-        int bottom = bitmap.getHeight() - 1;
+        int bottom = bitmap.getHeight();
         int x, y;
 
         // Any pixel that is not fully transparent, including semi-transparent ones, counts as
