@@ -67,7 +67,7 @@ public class NetsUtils {
 				HttpGet httpGet = new HttpGet(jointUrl);
 				try {
 					LogUtils.i("URL:" + jointUrl);
-					LogUtils.i("传参:" + params.toString());
+					LogUtils.i("传参:" + params);
 					try {
 						httpGet.setHeader("User-Agent", "jx_sdk");
 						String wtxAuth = WTXUtils.getWTXAuth(params, context);
@@ -101,6 +101,7 @@ public class NetsUtils {
 									.obtainMessage(what, "0@@@" + "服务器返回:"
 											+ code));
 						}
+						client.getConnectionManager().shutdown();
 					} catch (ConnectTimeoutException e) {
 						e.printStackTrace();
 						resultHandler.sendMessage(resultHandler.obtainMessage(
@@ -143,7 +144,7 @@ public class NetsUtils {
 				HttpGet httpGet = new HttpGet(jointUrl);
 				try {
 					LogUtils.i("URL:" + jointUrl);
-					LogUtils.i("传参:" + params.toString());
+					LogUtils.i("传参:" + params);
 					try {
 						httpGet.setHeader("User-Agent", "jx_sdk");
 						// 添加请求头 Auth
@@ -186,6 +187,7 @@ public class NetsUtils {
 									.obtainMessage(what, "0@@@" + "服务器返回:"
 											+ code));
 						}
+						client.getConnectionManager().shutdown();
 					} catch (ConnectTimeoutException e) {
 						e.printStackTrace();
 						resultHandler.sendMessage(resultHandler.obtainMessage(
@@ -224,7 +226,7 @@ public class NetsUtils {
 				try {
 					if (params != null && !params.containsKey("code"))
 						params.put("code", "weitaixinapi_jx");
-					Log.e("TAG,", "doInBackground: " + params.toString());
+					Log.e("TAG,", "doInBackground: " + params);
 					if (params != null) {
 						if (params.size() > 0) {
 							//遍历map,组装请求 参数
@@ -267,6 +269,7 @@ public class NetsUtils {
 						resultHandler.sendMessage(resultHandler.obtainMessage(
 								what, "0@@@" + "服务器返回:" + code));
 					}
+					client.getConnectionManager().shutdown();
 				} catch (ConnectTimeoutException e) {
 					e.printStackTrace();
 					resultHandler.sendMessage(resultHandler.obtainMessage(what,
@@ -346,6 +349,7 @@ public class NetsUtils {
 						resultHandler.sendMessage(resultHandler.obtainMessage(
 								what, "0@@@" + "服务器返回:" + code));
 					}
+					client.getConnectionManager().shutdown();
 				} catch (ConnectTimeoutException e) {
 					e.printStackTrace();
 					resultHandler.sendMessage(resultHandler.obtainMessage(what,
@@ -450,6 +454,7 @@ public class NetsUtils {
 									.obtainMessage(what, "0@@@" + "服务器返回:"
 											+ code));
 						}
+						client.getConnectionManager().shutdown();
 					} catch (ConnectTimeoutException e) {
 						e.printStackTrace();
 						resultHandler.sendMessage(resultHandler.obtainMessage(
