@@ -62,7 +62,7 @@ public class Urls {
             URL_NEW_ASk = "http://api.fetalcare-test.example/BabyheartServer"; //v2版本接口
             URL_CLOUDRENT = "http://203.0.113.10:8095/wtxApi";
             SDK_URL = "http://abc.fetalcare-test.example:8092";
-            PHP = "http://kf.fetalcare-test.example/";
+            PHP = "http://kf.fetalcare-test.example";
         }
         // 系统属性 fetal.host（例如本机的测试服务 http://127.0.0.1:8080）替换各服务的主机，路径不变
         String host = System.getProperty("fetal.host"), h = "^\\w+://[^/]+";
