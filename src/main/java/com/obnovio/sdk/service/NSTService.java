@@ -333,8 +333,10 @@ public class NSTService extends Service {
                 Log.e("jianhu--", "监护中-currrent_time_long--" + currrent_time_long);
                 if (currrent_time_long > time_long * 60 * 1000) {
                     Log.e("jianhu--", "监护结束currrent_time_long--" + currrent_time_long);
+                    cancel();
                     handler.sendEmptyMessage(TIME_OUT);
                 } else if (is_breakoff && currrent_time_long <= time_long * 60 * 1000 && is_monitor_start) {
+                    cancel();
                     handler.sendEmptyMessage(INTERRUPT);
                 }
             }
