@@ -32,7 +32,7 @@ public class DateTimeTool {
         if (dueDate == null) {
             return "";
         }
-        long daysLeft = (dueDate.getTime() - System.currentTimeMillis()) / DAY;
+        long daysLeft = (long) Math.ceil((double) (dueDate.getTime() - System.currentTimeMillis()) / DAY);
         long days = PREGNANCY_DAYS - daysLeft;
         if (days < 0) {
             days = 0;
