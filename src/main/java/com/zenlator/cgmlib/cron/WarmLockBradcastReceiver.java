@@ -47,6 +47,12 @@ public class WarmLockBradcastReceiver extends BroadcastReceiver {
             //定时任务中执行逻辑代码
             uploadTask();
             //重新设置下次间隔的定时任务
+            if (alarmManager == null || pendingIntent == null) {
+                alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+                Intent next = new Intent(context, WarmLockBradcastReceiver.class);
+                next.setAction("local_action");
+                pendingIntent = PendingIntent.getBroadcast(context, 0, next, PendingIntent.FLAG_IMMUTABLE);
+            }
             if (alarmManager != null) {
                 if (Build.VERSION.SDK_INT >= 23) {
                     // From API 34 an inexact alarm is used, so the system may delay the next run.
