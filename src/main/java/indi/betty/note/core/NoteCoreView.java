@@ -148,6 +148,7 @@ public class NoteCoreView extends View {
 					else
 						removePoints(points, pList);
 					refreshPoints();
+					boundsDirty = true;
 				}
 
 				break;
@@ -436,10 +437,10 @@ public class NoteCoreView extends View {
 				undoReady = false;
 				Point[] pointArray = pointList.toArray(new Point[pointList
 						.size()]);
-				// Walks from the tail down to index 1, oldest to newest, so strokes are redrawn in
+				// Walks from the tail down to index 0, oldest to newest, so strokes are redrawn in
 				// the order they were written. A clear request stops the walk. The message sent on
 				// the last step re-enables touches and drawing on the UI thread.
-				for (int i = pointList.size() - 1; i > 0; --i) {
+				for (int i = pointList.size() - 1; i >= 0; --i) {
 					if (clearRequested) {
 						redrawing = false;
 						undoReady = true;
@@ -447,10 +448,10 @@ public class NoteCoreView extends View {
 					}
 					Point point = pointArray[i];
 					float offset = 0;
-					if (pointPressures != null)
+					if (pointPressures != null && pointPressures.get(point) != null)
 						offset = pointPressures.get(point);
 					redrawPoint(point, scale, false, offset);
-					if (i == 1)
+					if (i == 0)
 						messageHandler.sendEmptyMessage(MSG_REDRAW);
 				}
 				redrawing = false;
@@ -585,9 +586,26 @@ public class NoteCoreView extends View {
 	 **/
 	public void setCanAutoSaveContent(boolean autoSaveEnabled, Handler handler) {
 		this.autoSaveEnabled = autoSaveEnabled;
-		if (autoSaveEnabled)
-			autoSaveTimer = new Timer();
+		if (autoSaveTimer != null)
+			autoSaveTimer.cancel();
+		autoSaveTimer = autoSaveEnabled ? new Timer() : null;
 		autoSaveHandler = handler;
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (autoSaveEnabled && autoSaveTimer == null)
+			autoSaveTimer = new Timer();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		if (autoSaveTimer != null) {
+			autoSaveTimer.cancel();
+			autoSaveTimer = null;
+		}
+		super.onDetachedFromWindow();
 	}
 
 	/**
@@ -644,6 +662,8 @@ public class NoteCoreView extends View {
 	public float[] getCoordinatesInfo() {
 		if (isEmpty())
 			return null;
+		if (boundsDirty)
+			recomputeBounds();
 		float[] floats = new float[4];
 		// The stored bounds themselves are clamped to the view, not only the returned values.
 		if (boundTop < 0)
@@ -960,13 +980,16 @@ public class NoteCoreView extends View {
 					if (autoSaveEnabled) {
 
 						// Every down, up or move cancels the pending task, so it fires only after
-						// autoSaveDelay ms without input. It runs on the timer thread: it exports
+						// autoSaveDelay ms without input. The timer thread posts the work to the UI
+						// thread, which exports
 						// the content rectangle padded by adjustiveValue, hands it to
 						// autoSaveHandler, which must be set, and posts MSG_CLEAR so the clear
 						// happens on the UI thread.
 						autoSaveTask = new TimerTask() {
 							@Override
 							public void run() {
+								messageHandler.post(new Runnable() {
+									public void run() {
 								Message msg = new Message();
 								msg.what = MSG_WHAT_AUTOSAVECONTENT;
 								Bitmap bitmap = exportToBitmapArea(getAdjustiveCoordinatesRect(adjustiveValue));
@@ -982,6 +1005,8 @@ public class NoteCoreView extends View {
 
 								setDrawingCacheEnabled(false);
 								messageHandler.sendEmptyMessage(MSG_CLEAR);
+									}
+								});
 								// Cancelling itself turns the periodic schedule into a single run.
 								autoSaveTask.cancel();
 							}
