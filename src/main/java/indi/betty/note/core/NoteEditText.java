@@ -34,6 +34,7 @@ public class NoteEditText extends EditText {
 	private Bitmap blankBitmap;
 	private DisplayMetrics metrics;// 显示信息
 	public static boolean isNeedAddManually = false;// 是否需要手动添加资源图片
+	private static boolean sizesScaled = false;
 
 	public NoteEditText(Context context) {
 		super(context);
@@ -62,8 +63,11 @@ public class NoteEditText extends EditText {
 		// 获取显示信息，并按屏幕密度换算行高和空白的大小
 		metrics = new DisplayMetrics();
 		metrics = context.getResources().getDisplayMetrics();
-		line_height = (int) (line_height * metrics.density);
-		blank_size = (int) (blank_size * metrics.density);
+		if (!sizesScaled) {
+			line_height = (int) (line_height * metrics.density);
+			blank_size = (int) (blank_size * metrics.density);
+			sizesScaled = true;
+		}
 		inputBitmaps.clear();
 	}
 
@@ -103,7 +107,7 @@ public class NoteEditText extends EditText {
 		// index, and length() counts them.
 		SpannableString spanStr = new SpannableString("1");
 		ImageSpan span = new ImageSpan(context, bitmap);
-		spanStr.setSpan(span, 0, 1, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
+		spanStr.setSpan(span, 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		append(spanStr);
 	}
 
