@@ -26,7 +26,7 @@ public class SignShowView extends ScrollView {
 	private String stampText;
 
 	/**
-	 * Stores getLineCount() after a scroll, while the check compares it with getLineCount() + 1.
+	 * Stores getLineCount() after a scroll, and the check compares it with getLineCount().
 	 */
 	private int lineCount = 1;
 	private boolean isNeedScroll = false;
@@ -64,7 +64,7 @@ public class SignShowView extends ScrollView {
 		// scroll.
 		if (isNeedScroll) {// 是否需要滚动
 			isNeedScroll = false;
-			if (editText.getLineCount() + 1 != lineCount) {// 行数有变化
+			if (editText.getLineCount() != lineCount) {// 行数有变化
 				lineCount = editText.getLineCount();
 				// With line_height 200 and 3 lines, this scrolls by 800 px. ScrollView clamps the
 				// position to the content.
@@ -324,10 +324,11 @@ public class SignShowView extends ScrollView {
 	 * 设置添加资源Bitmap方式
 	 */
 	public void setAddSourceManually(boolean isNeed) {
-		// Can only switch manual adding on. Passing false leaves the static flag unchanged for
-		// every view.
+		// Switches manual adding on or off. The flag is static and shared by every view.
 		if (isNeed) {
 			NoteEditText.isNeedAddManually = true;
+		} else {
+			NoteEditText.isNeedAddManually = false;
 		}
 	}
 
