@@ -724,11 +724,11 @@ public class SignView extends RelativeLayout {
 	public void setCommonText(String text) {
 		if (isFullTextMode) {
 			// In full-text mode the text overwrites as many characters as it has, starting at the
-			// cursor, so the total length stays the same. A 4-character text replaces the next 4
+			// cursor and stopping at the end of the text. A 4-character text replaces the next 4
 			// padding characters.
 			int start = wordEditText.getSelectionStart();
 			Editable editable = wordEditText.getText();
-			editable.delete(start, start + text.length());
+			editable.delete(start, Math.min(start + text.length(), editable.length()));
 			editable.insert(start, text);
 		} else
 			wordEditText.append(text);
