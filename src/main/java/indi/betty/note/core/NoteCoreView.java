@@ -1209,7 +1209,7 @@ public class NoteCoreView extends View {
 		if (bitmap.getWidth() <= 0 || bitmap.getHeight() <= 0)
 			return null;
 		int pixel;
-		int l = 0, t = 0, r = bitmap.getWidth() - 1, b = bitmap.getHeight() - 1;
+		int l = 0, t = 0, r = bitmap.getWidth(), b = bitmap.getHeight();
 		// Each side scan stops at the first column or row holding a non-zero pixel, leaving the
 		// bound on the last fully transparent one before it. Example: content only in columns 3..5
 		// of a 10 px width gives l = 2 and r = 6, so the crop starts at 2 and is 4 px wide. A
