@@ -49,7 +49,7 @@ public class TextToSpeechQueueUtil{
             if (status == TextToSpeech.SUCCESS) {
                 // 初始化成功
                 // 设置语言
-                if ((textToSpeech.isLanguageAvailable(Locale.SIMPLIFIED_CHINESE) == TextToSpeech.LANG_AVAILABLE)) {
+                if ((textToSpeech.isLanguageAvailable(Locale.SIMPLIFIED_CHINESE) >= TextToSpeech.LANG_AVAILABLE)) {
                     textToSpeech.setLanguage(Locale.SIMPLIFIED_CHINESE);
                 } else {
                     textToSpeech.setLanguage(Locale.UK);
