@@ -101,6 +101,7 @@ public class AiReportTextProvider extends BaseItemProvider<AiConversationItemEnt
         if (StringUtils.isBlank(data.getMessageId())) {
             mPraiseAndStepLayout.setVisibility(View.GONE);
         } else {
+            mPraiseAndStepLayout.setVisibility(View.VISIBLE);
             AppCompatImageView mPraiseIV = helper.findView(R.id.mPraiseIV);
             if (data.isPraise()) {
                 mPraiseIV.setImageResource(R.drawable.icon_ai_praise_on);
