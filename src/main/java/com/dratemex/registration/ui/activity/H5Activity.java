@@ -1369,7 +1369,7 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
             ToastUtil.showToast("uri不能为空");
             return;
         }
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));
+        CommonUtil.openOutLink(this, uri);
     }
 
     @JavascriptInterface

@@ -381,8 +381,7 @@ public class HzznFragment extends BaseFragment {
                 ToastUtil.showToast("uri不能为空");
                 return;
             }
-            Intent it = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
-            startActivity(it);
+            CommonUtil.openOutLink(getActivity(), uri);
         }
 
     }

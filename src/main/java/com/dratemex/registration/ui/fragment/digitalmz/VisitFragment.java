@@ -1,8 +1,6 @@
 package com.dratemex.registration.ui.fragment.digitalmz;
 
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -598,8 +596,7 @@ public class VisitFragment extends BaseFragment {
                                 // The whole query string is encoded as one value, so its '&' and
                                 // '=' become %26 and %3D inside the Alipay URL.
                                 String path = StrUtil.format("{}?{}", jumpInfo.getPageUrl(), URLEncoder.encode(params, "utf-8"));
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(path));
-                                startActivity(intent);
+                                CommonUtil.openOutLink(getActivity(), path);
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }

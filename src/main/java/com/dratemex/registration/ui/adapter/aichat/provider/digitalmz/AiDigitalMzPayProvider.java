@@ -1,7 +1,5 @@
 package com.dratemex.registration.ui.adapter.aichat.provider.digitalmz;
 
-import android.content.Intent;
-import android.net.Uri;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -410,8 +408,7 @@ public class AiDigitalMzPayProvider extends BaseItemProvider<AiConversationItemE
                         } else if ("ALIPAY".equalsIgnoreCase(infoVO.getClient()) || "APP_ALIPAY".equalsIgnoreCase(infoVO.getClient())) {
                             try {
                                 String url = StrUtil.format("{}?{}", infoVO.getPageUrl(), URLEncoder.encode(queryString, "utf-8"));
-                                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                                getContext().startActivity(intent);
+                                CommonUtil.openOutLink(getContext(), url);
                             } catch (UnsupportedEncodingException e) {
                                 e.printStackTrace();
                             }
