@@ -1,6 +1,5 @@
 package com.dratemex.registration.ui.fragment.digitalmz;
 
-import android.os.Build;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -223,11 +222,6 @@ public class ApplyHospitalFragment extends BaseFragment {
         // 未拉取到数据时,隐藏
         if (model == null) {
             mRootLayout.setVisibility(View.GONE);
-            return;
-        }
-        // Below Android N nothing is filled in and no click handlers are set; visibility stays as
-        // it was.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         mRootLayout.setVisibility(View.VISIBLE);

@@ -1,6 +1,5 @@
 package com.dratemex.registration.ui.fragment.digitalmz;
 
-import android.os.Build;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -166,11 +165,6 @@ public class RegisterFragment extends BaseFragment {
         // the list is hidden.
         if (CollUtil.isEmpty(records)) {
             mRegisterRecyclerView.setVisibility(View.GONE);
-            return;
-        }
-        // Below Android N the list is never shown or rebound, and only the image visibility
-        // changes.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return;
         }
         mRegisterRecyclerView.setVisibility(View.VISIBLE);
