@@ -19,6 +19,8 @@ import com.vivo.push.listener.IPushQueryActionListener;
 import com.vivo.push.util.VivoPushException;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
+import java.util.Locale;
+
 /**
  * Picks one vendor push SDK from Build.MANUFACTURER and keeps the token it returns under
  * CLIENT_ID. Each SDK delivers its token asynchronously.
@@ -60,7 +62,7 @@ public class PushUtil {
         }
         // Upper-casing lets mixed-case values match the constants. Xiaomi and every unlisted brand
         // fall through to miInit.
-        switch (manufacturer.toUpperCase()) {
+        switch (manufacturer.toUpperCase(Locale.US)) {
             case MANUFACTURER_HUAWEI:
             case MANUFACTURER_HONOR:
                 hmsInit();
