@@ -33,6 +33,7 @@ import com.dratemex.registration.ui.dialog.SelectPhotoDialog;
 import com.dratemex.registration.utils.CommonUtil;
 import com.dratemex.registration.utils.ConfigUtil;
 import com.dratemex.registration.utils.LogUtil;
+import com.dratemex.registration.utils.ToastUtil;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -324,24 +325,27 @@ public class ReportActivity extends BaseActivity {
                         try {
                             entity = JSON.parseObject(resultJson, ThemeUploadImageEntity.class);
                             // Only a successful response with a non-empty result adds images to
-                            // the adapter. Parse errors are only printed.
+                            // the adapter; anything else is told as a failed upload.
                             if (entity != null && entity.isSuccess() && entity.getResult().size() > 0) {
                                 List<String> imgUrlList = new ArrayList<>();
                                 for (int i = 0, size = entity.getResult().size(); i < size; i++) {
                                     imgUrlList.add(entity.getResult().get(i).getPath());
                                 }
                                 feedBackAdapter.addImageList(imgUrlList);
+                            } else {
+                                ToastUtil.showToast("图片上传失败");
                             }
                         }catch (Exception e){
                             e.printStackTrace();
+                            ToastUtil.showToast("图片上传失败");
                         }
                     }
 
 
                     @Override
                     public void onError(Throwable e) {
-                        // An upload failure only clears the loading state.
                         dismissLoading();
+                        ToastUtil.showToast("图片上传失败");
                     }
 
                     @Override
