@@ -179,6 +179,8 @@ public class FindFragment extends BaseFragment {
         if (mAgentWeb != null)
             mAgentWeb.getWebLifeCycle().onDestroy();
         mWebLayout.removeAllViews();
+        mErrorLayout.setVisibility(View.GONE);
+        mWebLayout.setVisibility(View.VISIBLE);
         AppConfigEntity config = ConfigUtil.getInstance().getConfig();
         if (config == null) return;
         String webview_url = config.getViewPoint();
