@@ -489,6 +489,7 @@ public class AiDigitalMzPayProvider extends BaseItemProvider<AiConversationItemE
                             BigDecimal temp = outpatientFeePayment.subtract(duplicatePricingEntity.getRepeatAmount());
                             param.setPayAmount(temp.toString());
                             param.setRepeatAmount(duplicatePricingEntity.getRepeatAmount().toString());
+                            param.setBalance(temp.compareTo(hisCardBalance.add(unifiedBalance)) > 0 ? hisCardBalance.add(unifiedBalance) : temp);
                             pricingDialog.setListener(() -> preparePay(param, model, temp, hisCardBalance, unifiedBalance));
                             pricingDialog.show(ActivityUtil.getInstance().getCurrentActivty().getSupportFragmentManager());
                         } else {
