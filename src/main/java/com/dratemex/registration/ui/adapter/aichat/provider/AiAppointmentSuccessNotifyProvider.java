@@ -52,8 +52,8 @@ public class AiAppointmentSuccessNotifyProvider extends BaseItemProvider<AiConve
         AppCompatTextView mAppoientTimeTV = helper.findView(R.id.mAppoientTimeTV);
         AppCompatTextView mCancelRegistrationTV = helper.findView(R.id.mCancelRegistrationTV);
 
-        // A parse or binding error is caught and printed. The views keep whatever the layout or
-        // the previous bind left in them.
+        // A parse or binding error is caught and printed, and the texts and the cancel button are
+        // cleared.
         try {
             AiRongYunModelEntity rongYunModelEntity = JSON.parseObject(JSON.toJSONString(item.getData()), AiRongYunModelEntity.class);
             // The data is a wrapper whose result holds the registration, so two JSON conversions
@@ -113,6 +113,12 @@ public class AiAppointmentSuccessNotifyProvider extends BaseItemProvider<AiConve
 
         } catch (Exception e) {
             e.printStackTrace();
+            mDeptNameTV.setText("");
+            mDeptAddressTV.setText("");
+            mDoctorNameTV.setText("");
+            mDoctorLevelTV.setText("");
+            mAppoientTimeTV.setText("");
+            mCancelRegistrationTV.setVisibility(View.GONE);
         }
     }
 

@@ -45,7 +45,7 @@ public class AiChooseDoctorNotifyProvider extends BaseItemProvider<AiConversatio
 
         try {
             // The data is a wrapper, and its result is converted to ChooseDoctorNotify through two
-            // JSON round trips. A failure skips all the text and list binding below.
+            // JSON round trips. A failure clears the texts and the list.
             ChooseDoctorNotify notify = JSON.parseObject(JSON.toJSONString(JSON.parseObject(JSON.toJSONString(item.getData()), AiRongYunModelEntity.class).getResult()), ChooseDoctorNotify.class);
             mDeptNameTV.setText(CommonUtil.getShowText(notify.getDeptName(), ""));
             mTitleTV.setText(CommonUtil.getShowText(notify.getCardTitle(), ""));
@@ -55,6 +55,10 @@ public class AiChooseDoctorNotifyProvider extends BaseItemProvider<AiConversatio
             mDoctorList.setAdapter(new ChooseDoctorAdapter(R.layout.item_ai_choose_doctor, doctorEntityList));
         } catch (Exception e) {
             e.printStackTrace();
+            mDeptNameTV.setText("");
+            mTitleTV.setText("");
+            mHospitalNameTV.setText("");
+            mDoctorList.setAdapter(null);
         }
     }
 

@@ -31,8 +31,7 @@ public class AiDepositBalanceProvider extends BaseItemProvider<AiConversationIte
         AppCompatTextView mContentTV = helper.findView(R.id.mContentTV);
         LinearLayout mJiaoYaJinLayout = helper.findView(R.id.mJiaoYaJinLayout);
 
-        // A parse or binding failure is only logged. Views set before it keep their new values,
-        // and the rest keep what the recycled holder showed last.
+        // A parse or binding failure is logged, and the amounts and the top-up entry are cleared.
         try {
             // The item data is written back to JSON and parsed as the typed bean, so any map or
             // object with matching field names converts.
@@ -48,6 +47,9 @@ public class AiDepositBalanceProvider extends BaseItemProvider<AiConversationIte
             mJiaoYaJinLayout.setOnClickListener(v -> DigitalMzUtil.jumpH5NoHospital(data.getServiceUrl()));
         } catch (Exception e) {
             e.printStackTrace();
+            mAmountTV.setText("");
+            mContentTV.setText("");
+            mJiaoYaJinLayout.setVisibility(View.GONE);
         }
     }
 

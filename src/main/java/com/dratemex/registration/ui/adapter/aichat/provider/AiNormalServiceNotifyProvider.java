@@ -73,6 +73,10 @@ public class AiNormalServiceNotifyProvider extends BaseItemProvider<AiConversati
             });
         } catch (Exception e) {
             e.printStackTrace();
+            mTitleTV.setVisibility(View.GONE);
+            mContentTV.setText("");
+            mGoTV.setVisibility(View.GONE);
+            mGoTV.setOnClickListener(null);
         }
     }
 

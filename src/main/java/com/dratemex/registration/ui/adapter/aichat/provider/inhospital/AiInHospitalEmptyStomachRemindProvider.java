@@ -53,9 +53,9 @@ public class AiInHospitalEmptyStomachRemindProvider extends BaseItemProvider<AiC
                     new AiInHospitalEmptyStomachRemindAdapter(R.layout.item_ai_in_hospital_empty_stomach_remind, emptyStomachDescList);
             mRecyclerView.setAdapter(aiInHospitalEmptyStomachRemindAdapter);
         } catch (Exception e) {
-            // A parse failure is only printed, and the inner list keeps whatever adapter it last
-            // had.
+            // A parse failure is printed, and the inner list is emptied.
             e.printStackTrace();
+            mRecyclerView.setAdapter(null);
         }
 
     }

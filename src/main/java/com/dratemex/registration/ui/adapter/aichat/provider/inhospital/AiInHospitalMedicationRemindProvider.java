@@ -51,9 +51,9 @@ public class AiInHospitalMedicationRemindProvider extends BaseItemProvider<AiCon
                     new AiInHospitalMedicationRemindAdapter(R.layout.item_ai_in_hospital_medication_remind, medicationRemindList);
             mRecyclerView.setAdapter(aiInHospitalMedicationRemindAdapter);
         } catch (Exception e) {
-            // A parse failure is only printed, and the inner list keeps whatever adapter it last
-            // had from an earlier bind.
+            // A parse failure is printed, and the inner list is emptied.
             e.printStackTrace();
+            mRecyclerView.setAdapter(null);
         }
     }
 
