@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9/J33: the AI chat tab (tab 0) against the backend stand-in's intent stream. */
+/** The AI chat tab (tab 0) against the backend stand-in's intent stream. */
 @RunWith(RobolectricTestRunner.class)
 public class AiChatJobTest {
 

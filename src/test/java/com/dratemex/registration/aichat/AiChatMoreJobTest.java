@@ -43,7 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J9/J30/J33: spoken answers, report interpretation from a photo, the chat history on return. */
+/** Spoken answers, report interpretation from a photo, the chat history on return. */
 @RunWith(RobolectricTestRunner.class)
 public class AiChatMoreJobTest {
 
@@ -72,13 +72,13 @@ public class AiChatMoreJobTest {
         AppRobot.waitFor("patient chosen", () -> !ConfigUtil.getInstance().getPatientId().isEmpty());
         RecyclerView list = main.findViewById(R.id.mConversationListView);
 
-        // J30: the streamed answer is handed to Android's speech engine.
+        // The streamed answer is handed to Android's speech engine.
         send(main, "查看排队进度");
         waitRow(list, "张三当前没有待就诊的挂号。");
         TextToSpeech tts = engine(TextToSpeechQueueUtil.class);
         AppRobot.waitFor("answer spoken", () -> shadowOf(tts).getSpokenTextList().stream().anyMatch(t -> t.contains("张三当前没有待就诊的挂号")));
 
-        // J33: report card -> photo entry -> camera -> upload -> the interpretation in the chat
+        // Report card -> photo entry -> camera -> upload -> the interpretation in the chat
         send(main, "帮我做报告解读");
         View card = waitRow(list, "份已出报告");
         card.findViewById(R.id.mPhotographLayout).performClick();

@@ -40,7 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 22: the CGM glucose monitor (J27) and the fetal-heart monitor (J28), both from the H5 bridge. */
+/** The CGM glucose monitor and the fetal-heart monitor, both from the H5 bridge. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicesJobTest {
 

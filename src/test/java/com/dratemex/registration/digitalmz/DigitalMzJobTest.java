@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11/J12：数字门诊卡片（排队、缴费、检查）与入院申请卡片，从启动、登录到操作（一次启动：单例在同一沙箱内跨测试保留） */
+/** 数字门诊卡片（排队、缴费、检查）与入院申请卡片，从启动、登录到操作（一次启动：单例在同一沙箱内跨测试保留） */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
 public class DigitalMzJobTest {
@@ -76,7 +76,7 @@ public class DigitalMzJobTest {
         unfinished.setPatientId("P20001");
         assertEquals("0.00", ApiRetrofit.getInstance().getDigitalMzService().getUnfinishedSettlement(unfinished).blockingFirst().getData().getAmount());
 
-        // J12：入院申请卡片（须交押金、带入院须知）-> 知情同意 -> 报到下单 -> 押金下单 -> 缴费页
+        // 入院申请卡片（须交押金、带入院须知）-> 知情同意 -> 报到下单 -> 押金下单 -> 缴费页
         waitView(list, "慢性胃炎");
         assertEquals("消化内科", ((TextView) list.findViewById(R.id.mDeptNameTV)).getText().toString());
         assertEquals(View.VISIBLE, list.findViewById(R.id.mDepositLayout).getVisibility());

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J13：住院中的 AI 对话卡片——换到住院的李梅后医院推来的用药提醒、押金余额、住院日清单、手术进度（从启动、登录、对话框进入） */
+/** 住院中的 AI 对话卡片——换到住院的李梅后医院推来的用药提醒、押金余额、住院日清单、手术进度（从启动、登录、对话框进入） */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h4000dp")
 public class InHospitalJobTest {

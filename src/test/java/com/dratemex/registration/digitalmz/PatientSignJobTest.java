@@ -46,7 +46,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
 /**
- * J14：住院的李梅签署手术知情同意书——住院页的签名行下载 PDF、看文书、勾选同意、找到签名处、手写签名、盖进副本、提交，行变为“查看”。
+ * 住院的李梅签署手术知情同意书——住院页的签名行下载 PDF、看文书、勾选同意、找到签名处、手写签名、盖进副本、提交，行变为“查看”。
  * 住院页只在数字门诊页里，而本版本的数字门诊页没有宿主且被关闭（ConfigUtil.showDigitalMz() 为 false），
  * 测试替数字门诊页做它对住院病人做的事：存住院信息、发 HOSPITAL 日程，把住院页放在主界面上。
  */

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9 (route -> page -> bridge) and the bridge's scan, ID-card OCR, face and CA calls (J15, J24, J35, J36). */
+/** Route -> page -> bridge, and the bridge's scan, ID-card OCR, face and CA calls. */
 @RunWith(RobolectricTestRunner.class)
 public class H5BridgeJobTest {
 

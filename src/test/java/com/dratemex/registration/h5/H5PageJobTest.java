@@ -61,7 +61,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs the pages reach through the bridge: images (J42), alarms (J26), sharing (J23), navigation (J37), page calls (J15). */
+/** Jobs the pages reach through the bridge: images, alarms, sharing, navigation, page calls. */
 @RunWith(RobolectricTestRunner.class)
 public class H5PageJobTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J8/J10 in the AI chat tab: switching the patient, the registration assistant's cards, another hospital for a check. */
+/** Hospital and department choice in the AI chat tab: switching the patient, the registration assistant's cards, another hospital for a check. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatHospitalJobTest {
 

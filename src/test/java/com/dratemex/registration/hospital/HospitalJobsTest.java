@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J8 city/county/hospital choice, J10 department screen and branch, J19 service catalogue. These screens have
+ * City/county/hospital choice, department screen and branch, service catalogue. These screens have
  * no caller in the program, so each is started by its intent as Android would, after a real start and login.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +46,7 @@ public class HospitalJobsTest {
         AppRobot.freshStart();
     }
 
-    /** J8: the city from the lljjcoder picker, then a county, then a hospital; the tap stores it. */
+    /** The city from the lljjcoder picker, then a county, then a hospital; the tap stores it. */
     @Test
     public void picksCityThenCountyThenHospital() {
         MainActivity main = loggedIn();
@@ -75,7 +75,7 @@ public class HospitalJobsTest {
         assertEquals("320500", ConfigUtil.getInstance().getCurrentSelectArea().getAreaCode());
     }
 
-    /** J10: the card's hospital and its branches; the picked branch goes in the title. */
+    /** The card's hospital and its branches; the picked branch goes in the title. */
     @Test
     public void showsHospitalAndPicksBranch() {
         MainActivity main = loggedIn();
@@ -90,7 +90,7 @@ public class HospitalJobsTest {
         assertEquals("城东第一人民医院·东院", title.getText().toString());
     }
 
-    /** J19: the catalogue shows the server's function page for the logged-in user. */
+    /** The catalogue shows the server's function page for the logged-in user. */
     @Test
     public void showsServerFunctions() {
         MainActivity main = loggedIn();

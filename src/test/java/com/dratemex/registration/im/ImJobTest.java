@@ -50,7 +50,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-/** J16: IM after login, the message list, the chat and the consultation's end and rating. */
+/** IM after login, the message list, the chat and the consultation's end and rating. */
 @RunWith(RobolectricTestRunner.class)
 public class ImJobTest {
     /** The seeded patient U10001, who has consultations with doctors 011010 and 011011. */

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J4 SMS login (route from a tab, extras, service calls through the interceptors). */
+/** SMS login (route from a tab, extras, service calls through the interceptors). */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 

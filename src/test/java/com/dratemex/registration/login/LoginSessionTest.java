@@ -48,7 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J5 WeChat + bind phone, J6 one-click fallback, J7 forced logout, J38 environment switch, J31 privacy settings. */
+/** WeChat + bind phone, one-click fallback, forced logout, environment switch, privacy settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginSessionTest {
 

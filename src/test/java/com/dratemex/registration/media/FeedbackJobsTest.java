@@ -59,7 +59,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J21 feedback with photos, report photos, J22 screenshot card, J29 voice input. */
+/** Feedback with photos, report photos, screenshot card, voice input. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedbackJobsTest {
 

@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17 videos and articles, J18 home modules, against the backend stand-in. */
+/** Videos and articles, home modules, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobsTest {
 

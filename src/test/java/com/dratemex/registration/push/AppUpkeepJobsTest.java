@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J3 version check and update, J39 crash log. */
+/** Version check and update, crash log. */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpkeepJobsTest {
 

@@ -59,7 +59,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J25 vendor push, J2 deep links and channel, J40 statistics to the server, J32 WeChat callbacks. */
+/** Vendor push, deep links and channel, statistics to the server, WeChat callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
     private final String maker = Build.MANUFACTURER;

@@ -52,7 +52,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** J34 service tab, J20 mine tab, J41 customer-service phones: from the start, logged in by SMS code. */
+/** Service tab, mine tab, customer-service phones: from the start, logged in by SMS code. */
 @RunWith(RobolectricTestRunner.class)
 public class TabsJobsTest {
 
