@@ -717,7 +717,7 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
     @JavascriptInterface
     @Override
     public void pairWithUseridCGM(String jsUserId, String jsDeviceSn) {
-        H5Activity$33 callback = new H5Activity$33(this, CGM_PAIR_FUNC, jsDeviceSn);
+        CgmPairCallback callback = new CgmPairCallback(this, CGM_PAIR_FUNC, jsDeviceSn);
         if (cgmManager == null) {
             callback.onFailure(CgmManager.ERROR_NOT_INIT);
             return;
@@ -738,12 +738,12 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
     private void initCgm(String func) {
         runOnUiThread(() -> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                CommonUtil.showPemReqDialog(this, "App需要使用蓝牙和存储权限连接血糖仪", new H5Activity$31(this, func),
+                CommonUtil.showPemReqDialog(this, "App需要使用蓝牙和存储权限连接血糖仪", new CgmBluetoothDialogListener(this, func),
                         Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_ADVERTISE,
                         Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE);
             } else {
-                CommonUtil.showPemReqDialog(this, "App需要使用定位和存储权限连接血糖仪", new H5Activity$32(this, func),
+                CommonUtil.showPemReqDialog(this, "App需要使用定位和存储权限连接血糖仪", new CgmLocationDialogListener(this, func),
                         Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
                         Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
             }
@@ -753,7 +753,7 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
     @JavascriptInterface
     @Override
     public void unpairWithErrorCGM(String jsDeviceSn) {
-        H5Activity$34 callback = new H5Activity$34(this, CGM_UNPAIR_FUNC);
+        CgmUnpairCallback callback = new CgmUnpairCallback(this, CGM_UNPAIR_FUNC);
         if (cgmManager == null) {
             callback.onFailure(CgmManager.ERROR_NOT_INIT);
             return;
@@ -889,25 +889,25 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
     @JavascriptInterface
     @Override
     public void getLocationInfoWithDialog(String type, boolean isShow) {
-        runOnUiThread(() -> CommonUtil.getLocationInfo(this, new H5Activity$12(this, LOCATION_FUNC), isShow, null));
+        runOnUiThread(() -> CommonUtil.getLocationInfo(this, new LocationWithDialogCallback(this, LOCATION_FUNC), isShow, null));
     }
 
     @JavascriptInterface
     @Override
     public void getLocationInfoDialogTitle(String dialogTitle, String determine) {
-        runOnUiThread(() -> CommonUtil.getLocationInfo(this, new H5Activity$13(this, LOCATION_FUNC), true, dialogTitle));
+        runOnUiThread(() -> CommonUtil.getLocationInfo(this, new LocationDialogTitleCallback(this, LOCATION_FUNC), true, dialogTitle));
     }
 
     @JavascriptInterface
     @Override
     public void getLocationInfo(String dialogTitle) {
-        runOnUiThread(() -> CommonUtil.getLocationInfo(this, new H5Activity$14(this, LOCATION_FUNC), true, dialogTitle));
+        runOnUiThread(() -> CommonUtil.getLocationInfo(this, new LocationInfoCallback(this, LOCATION_FUNC), true, dialogTitle));
     }
 
     @JavascriptInterface
     @Override
     public void saveImageToLocal(String[] imgUrls) {
-        runOnUiThread(() -> CommonUtil.showPemReqDialog(this, "App需要使用存储权限保存图片", new H5Activity$23(this, imgUrls),
+        runOnUiThread(() -> CommonUtil.showPemReqDialog(this, "App需要使用存储权限保存图片", new SaveImageToLocalDialogListener(this, imgUrls),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
 
@@ -916,7 +916,7 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
     public void saveImageToMediaStore(String imgBase64) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            runOnUiThread(() -> CommonUtil.showPemReqDialog(this, "App需要使用存储权限保存图片", new H5Activity$21(this),
+            runOnUiThread(() -> CommonUtil.showPemReqDialog(this, "App需要使用存储权限保存图片", new SaveImageToMediaStoreDialogListener(this),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE));
             return;
         }
@@ -972,14 +972,14 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
     @JavascriptInterface
     @Override
     public void openQRCode(String callback, String type) {
-        runOnUiThread(() -> CommonUtil.showPemReqDialog(this, "App需要使用相机权限扫码", new H5Activity$11(this, callback, type),
+        runOnUiThread(() -> CommonUtil.showPemReqDialog(this, "App需要使用相机权限扫码", new OpenQrCodeDialogListener(this, callback, type),
                 Manifest.permission.CAMERA));
     }
 
     @JavascriptInterface
     @Override
     public void getIdentityCardInfo(String callback) {
-        runOnUiThread(() -> CommonUtil.showPemReqDialog(this, "App需要使用相机权限识别身份证", new H5Activity$15(this, callback),
+        runOnUiThread(() -> CommonUtil.showPemReqDialog(this, "App需要使用相机权限识别身份证", new IdentityCardDialogListener(this, callback),
                 Manifest.permission.CAMERA));
     }
 
@@ -994,7 +994,7 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
         param.put("caAccountState", caAccountState);
         String finalUrl = StrUtil.nullToEmpty(data).startsWith("http") ? data : "";
         runOnUiThread(() -> CommonUtil.showPemReqDialog(this, "App需要使用相机权限进行人脸识别",
-                new H5Activity$30(this, FACE_FUNC, finalUrl, param.toJSONString()), Manifest.permission.CAMERA));
+                new FaceRecognitionDialogListener(this, FACE_FUNC, finalUrl, param.toJSONString()), Manifest.permission.CAMERA));
     }
 
     /**
@@ -1131,7 +1131,7 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
     @JavascriptInterface
     @Override
     public void voiceInput(String callBack) {
-        runOnUiThread(() -> CommonUtil.showPemReqDialog(this, "App需要使用录音权限进行语音识别", new H5Activity$24(this, callBack),
+        runOnUiThread(() -> CommonUtil.showPemReqDialog(this, "App需要使用录音权限进行语音识别", new VoiceInputDialogListener(this, callBack),
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.ACCESS_NETWORK_STATE,
                 Manifest.permission.INTERNET, Manifest.permission.WRITE_EXTERNAL_STORAGE));
     }
@@ -1166,7 +1166,7 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
         String[] resultData = new String[1];
         CountDownLatch latch = new CountDownLatch(1);
         runOnUiThread(() -> CommonUtil.showPemReqDialog(this, "App需要使用录音权限进行录音",
-                new H5Activity$27(this, resultData, latch), Manifest.permission.RECORD_AUDIO));
+                new RecordDialogListener(this, resultData, latch), Manifest.permission.RECORD_AUDIO));
         try {
             latch.await();
         } catch (InterruptedException e) {

@@ -10,10 +10,10 @@ import com.dratemex.registration.utils.ConfigUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
         //处理调用扫码的情况
-class H5Activity$11 implements CommonDialog.OnListener {
+class OpenQrCodeDialogListener implements CommonDialog.OnListener {
     final H5Activity activity;
     final  String jsFuncName,scanType;
-    H5Activity$11(H5Activity activity, String jsFuncName, String scanType){
+    OpenQrCodeDialogListener(H5Activity activity, String jsFuncName, String scanType){
         this.activity=activity;
         this.jsFuncName=jsFuncName;
         this.scanType=scanType;

@@ -8,10 +8,10 @@ import com.dratemex.registration.utils.ToastUtil;
 /**
  * pairWithUseridCGM：app-CGM配对设备
  */
-class H5Activity$33 implements Callback {
+class CgmPairCallback implements Callback {
     final H5Activity activity;
     final String sn, successCallBack;
-     H5Activity$33(H5Activity activity, String successCallBack, String sn){
+     CgmPairCallback(H5Activity activity, String successCallBack, String sn){
          this.activity=activity;
          this.successCallBack=successCallBack;
          this.sn=sn;

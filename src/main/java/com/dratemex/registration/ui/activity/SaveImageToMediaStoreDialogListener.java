@@ -7,9 +7,9 @@ import com.dratemex.registration.utils.ToastUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
         //请求存储权限
-class H5Activity$21 implements CommonDialog.OnListener{
+class SaveImageToMediaStoreDialogListener implements CommonDialog.OnListener{
     final H5Activity activity;
-    H5Activity$21(H5Activity activity){
+    SaveImageToMediaStoreDialogListener(H5Activity activity){
         this.activity=activity;
     }
     @Override

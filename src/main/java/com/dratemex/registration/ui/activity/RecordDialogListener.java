@@ -9,11 +9,11 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import java.util.concurrent.CountDownLatch;
 
         //处理调用语音识别的情况
-class H5Activity$27 implements CommonDialog.OnListener {
+class RecordDialogListener implements CommonDialog.OnListener {
     final H5Activity activity;
     final String resultData[];
     final CountDownLatch latch;
-    H5Activity$27(H5Activity activity, String resultData[], CountDownLatch latch){
+    RecordDialogListener(H5Activity activity, String resultData[], CountDownLatch latch){
         this.activity=activity;
         this.resultData=resultData;
         this.latch=latch;

@@ -11,10 +11,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
         //处理更多图片下载情况
-class H5Activity$23 implements CommonDialog.OnListener {
+class SaveImageToLocalDialogListener implements CommonDialog.OnListener {
     final H5Activity activity;
     final String[] imageUrls;
-    H5Activity$23(H5Activity activity, String[] imageUrls){
+    SaveImageToLocalDialogListener(H5Activity activity, String[] imageUrls){
         this.activity=activity;
         this.imageUrls=imageUrls;
     }

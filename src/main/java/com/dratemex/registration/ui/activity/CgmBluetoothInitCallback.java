@@ -8,18 +8,18 @@ import com.zenlator.cgmlib.inter.Callback;
 import com.dratemex.registration.utils.ErrorUtils;
 import com.dratemex.registration.utils.ToastUtil;
 
-class H5Activity$32$1 implements Callback {
-    final H5Activity$32 outer;
+class CgmBluetoothInitCallback implements Callback {
+    final CgmBluetoothDialogListener outer;
     final String pairWithCallBack;
-    H5Activity$32$1(H5Activity$32 outer, String pairWithCallBack){
+    CgmBluetoothInitCallback(CgmBluetoothDialogListener outer, String pairWithCallBack){
         this.outer=outer;
         this.pairWithCallBack=pairWithCallBack;
     }
-
     @Override
     public void onSuccess() {
         LogUtils.i("initializationCGM-h-onSuccess:初始化");
-        // The page gets "0" when device info is returned and "1" when it is null.
+
+        // The page gets "0" when the library returns device info and "1" when it returns null.
         CgmEntity cgmInfo = CgmManager.getInstance().getCgmInfo();
         if (cgmInfo !=null){
             LogUtils.e("initializationCGM-获取设备数据 :" + JSON.toJSONString(cgmInfo));
@@ -33,8 +33,8 @@ class H5Activity$32$1 implements Callback {
     @Override
     public void onFailure(int i) {
         LogUtils.e("initializationCGM-h-onFailure :" + i);
-        // A failure shows the library's message for code i and still answers "0", the same value
-        // as success with device info.
+        // A failure shows the library's message for code i and also answers "0", the same value as
+        // success with device info.
         outer.activity.runOnUiThread(() ->
                 ToastUtil.showToast(ErrorUtils.getErrorMsg(outer.activity, i)));
         outer.activity.mAgentWeb.getJsAccessEntrace().quickCallJs(pairWithCallBack, "0");

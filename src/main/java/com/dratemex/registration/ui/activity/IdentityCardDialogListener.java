@@ -13,10 +13,10 @@ import com.dratemex.registration.utils.ToastUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
         //处理调用扫身份证的情况
-class H5Activity$15 implements CommonDialog.OnListener {
+class IdentityCardDialogListener implements CommonDialog.OnListener {
     final H5Activity activity;
     final String jsFuncName;
-    H5Activity$15(H5Activity activity, String jsFuncName){
+    IdentityCardDialogListener(H5Activity activity, String jsFuncName){
         this.activity=activity;
         this.jsFuncName=jsFuncName;
     }

@@ -11,13 +11,13 @@ import com.dratemex.registration.utils.ConfigUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
         //处理扫人脸识别
-class H5Activity$30 implements CommonDialog.OnListener {
+class FaceRecognitionDialogListener implements CommonDialog.OnListener {
 
     final H5Activity activity;
     final String successCallBack;
 
     final String param, finalUrl;
-    H5Activity$30(H5Activity activity, String successCallBack, String finalUrl, String param){
+    FaceRecognitionDialogListener(H5Activity activity, String successCallBack, String finalUrl, String param){
         this.activity=activity;
         this.successCallBack=successCallBack;
         this.finalUrl=finalUrl;

@@ -8,10 +8,10 @@ import com.dratemex.registration.utils.ToastUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
         //百度语音识别
-class H5Activity$24 implements CommonDialog.OnListener{
+class VoiceInputDialogListener implements CommonDialog.OnListener{
     final H5Activity activity;
     final String jsFuncName;
-    H5Activity$24(H5Activity activity, String jsFuncName){
+    VoiceInputDialogListener(H5Activity activity, String jsFuncName){
         this.activity=activity;
         this.jsFuncName=jsFuncName;
     }

@@ -8,11 +8,11 @@ import com.dratemex.registration.utils.CGMManager;
 import com.dratemex.registration.utils.ToastUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-class H5Activity$32 implements CommonDialog.OnListener {
+class CgmLocationDialogListener implements CommonDialog.OnListener {
     final H5Activity activity;
     final String pairWithCallBack;
 
-    H5Activity$32(H5Activity activity, String pairWithCallBack){
+    CgmLocationDialogListener(H5Activity activity, String pairWithCallBack){
         this.activity=activity;
         this.pairWithCallBack=pairWithCallBack;
     }
@@ -36,7 +36,7 @@ class H5Activity$32 implements CommonDialog.OnListener {
 
                         // The manager is stored on the activity. The inner callback answers the
                         // page with the same function name.
-                        activity.cgmManager = new CGMManager( 1, new H5Activity$32$1(this, pairWithCallBack));
+                        activity.cgmManager = new CGMManager( 1, new CgmLocationInitCallback(this, pairWithCallBack));
 
                     }else {
                         LogUtils.e("initializationCGM-您拒绝了使用蓝牙相关权限!");

@@ -7,11 +7,11 @@ import com.dratemex.registration.utils.CGMManager;
 import com.dratemex.registration.utils.ToastUtil;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-class H5Activity$31 implements CommonDialog.OnListener {
+class CgmBluetoothDialogListener implements CommonDialog.OnListener {
     final H5Activity activity;
 
     final String pairWithCallBack;
-    H5Activity$31(H5Activity activity, String pairWithCallBack){
+    CgmBluetoothDialogListener(H5Activity activity, String pairWithCallBack){
         this.activity=activity;
         this.pairWithCallBack=pairWithCallBack;
     }
@@ -33,7 +33,7 @@ class H5Activity$31 implements CommonDialog.OnListener {
 
                         // The manager is kept on the activity. Its result reaches the page through
                         // the inner callback, using the same function name.
-                        activity.cgmManager = new CGMManager(1, new H5Activity$31$1(this, pairWithCallBack));
+                        activity.cgmManager = new CGMManager(1, new CgmBluetoothInitCallback(this, pairWithCallBack));
 
                     }else {
                         activity.runOnUiThread(() -> ToastUtil.showToast("您拒绝了使用蓝牙相关权限!"));

@@ -4,10 +4,10 @@ import com.dratemex.registration.entity.LocationEntity;
 import com.dratemex.registration.utils.CommonUtil;
 
         //处理调用定位的情况
-class H5Activity$12 implements CommonUtil.CallBack<LocationEntity> {
+class LocationWithDialogCallback implements CommonUtil.CallBack<LocationEntity> {
     final H5Activity activity;
     final String jsFuncName;
-    H5Activity$12(H5Activity activity, String jsFuncName){
+    LocationWithDialogCallback(H5Activity activity, String jsFuncName){
         this.activity=activity;
         this.jsFuncName=jsFuncName;
     }

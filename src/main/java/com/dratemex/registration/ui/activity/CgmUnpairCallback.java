@@ -9,11 +9,11 @@ import com.dratemex.registration.utils.ToastUtil;
  * unpairWithErrorCGM:解除设备配对
  */
 
-class H5Activity$34 implements Callback {
+class CgmUnpairCallback implements Callback {
     final H5Activity activity;
 
     final String successCallBack;
-    H5Activity$34(H5Activity activity, String successCallBack){
+    CgmUnpairCallback(H5Activity activity, String successCallBack){
         this.activity=activity;
         this.successCallBack=successCallBack;
     }
