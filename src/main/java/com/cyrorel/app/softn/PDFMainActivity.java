@@ -561,7 +561,7 @@ public class PDFMainActivity extends PDFEditorActivity implements ViewAnimator.V
                                 // The flag turns true as soon as any page yields a non-empty match
                                 // list, and later pages cannot reset it. An exception from the
                                 // search is only printed and leaves the flag as it was.
-                                boolean notFound=false;
+                                boolean found=false;
                                 try {
                                     for (int k = 0; k < pageCount; k++) {
                                         MuPdfPage nextPage = (MuPdfPage) pdfFile.getPage(k);
@@ -571,14 +571,14 @@ public class PDFMainActivity extends PDFEditorActivity implements ViewAnimator.V
                                             List<?> match_list = result.getMatch_list();
                                             if (LengthUtils.isNotEmpty(match_list) && match_list
                                                     .size() > 0) {
-                                                notFound=true;
+                                                found=true;
                                             }
                                         }
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
-                                if (!notFound) {
+                                if (!found) {
                                     showMsg("没有找到关键字");
                                     unLockScreen();
                                     return;
@@ -639,7 +639,7 @@ public class PDFMainActivity extends PDFEditorActivity implements ViewAnimator.V
                     DecodeServiceBase base = (DecodeServiceBase) getController().getDecodeService();
                     MuPdfDocument pdfFile = (MuPdfDocument) base.document;
                     int pageCount = pdfFile.getPageCount();
-                    boolean notFound=false;
+                    boolean found=false;
                     try {
                         for (int k = 0; k < pageCount; k++) {
                             MuPdfPage nextPage = (MuPdfPage) pdfFile.getPage(k);
@@ -649,14 +649,14 @@ public class PDFMainActivity extends PDFEditorActivity implements ViewAnimator.V
                                 List<?> list1 = result.getMatch_list();
                                 if (LengthUtils.isNotEmpty(list1) && list1
                                         .size() > 0) {
-                                    notFound=true;
+                                    found=true;
                                 }
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    if (!notFound) {
+                    if (!found) {
                         showMsg("没有找到关键字");
                         unLockScreen();
                         return;
