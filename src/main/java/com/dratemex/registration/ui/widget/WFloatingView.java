@@ -48,7 +48,7 @@ public class WFloatingView extends RelativeLayout {
 
     private int mScreenWidth;
     private int mScreenHeight;
-    private int mDp94, mDp48;
+    private int mDp167, mDp48;
 
 
     private int slop;
@@ -90,9 +90,9 @@ public class WFloatingView extends RelativeLayout {
         initFloatBallParams(mContext);
         mScreenWidth = ScreenUtils.getScreenWidth(context);
         mScreenHeight = ScreenUtils.getScreenHeight(context);
-        // mDp94 holds 167dp and mDp48 holds 48dp. showFloat uses both for the default bottom-right
+        // mDp167 holds 167dp and mDp48 holds 48dp. showFloat uses both for the default bottom-right
         // placement.
-        mDp94 = (int) ScreenUtils.dp2px(mContext, 167);
+        mDp167 = (int) ScreenUtils.dp2px(mContext, 167);
         mDp48 = (int) ScreenUtils.dp2px(mContext, 48);
         // A move must exceed this distance before it counts as a drag.
         slop = ViewConfigurationCompat.getScaledPagingTouchSlop(ViewConfiguration.get(context));
@@ -251,15 +251,15 @@ public class WFloatingView extends RelativeLayout {
         return getX() == (mScreenWidth - getWidth());
     }
 
-    private boolean moveVertical;
+    private boolean moveHorizontal;
 
     // 根据位置来判断最终悬浮窗的位置
     private void welt() {
         // 贴边
         final int startX = mFloatBallParams.x; // 起始位置
         final int startY = mFloatBallParams.y;
-        moveVertical = false;
-        moveVertical = true;
+        moveHorizontal = false;
+        moveHorizontal = true;
         int targetX; // 目标位置
         int targetY;
         // Snaps to whichever screen edge is nearer to the view's center.
@@ -270,7 +270,7 @@ public class WFloatingView extends RelativeLayout {
         }
         targetY = startY;
 
-        if (moveVertical) { // 水平方向贴边移动
+        if (moveHorizontal) { // 水平方向贴边移动
             mValueAnimator = ValueAnimator.ofInt(mFloatBallParams.x, targetX);
             int totalTime = targetX - this.mFloatBallParams.x;
             // The slide takes one millisecond per 3px, so 300px takes 100ms.
@@ -319,7 +319,7 @@ public class WFloatingView extends RelativeLayout {
             // At density 2 on a 1080x1920 screen with two rows, x = 1080-96 = 984 and y =
             // 1920-334-96-300 = 1190. welt then slides the window to the right edge.
             mFloatBallParams.x = mScreenWidth - mDp48;
-            mFloatBallParams.y = mScreenHeight - mDp94 - mDp48 - height;
+            mFloatBallParams.y = mScreenHeight - mDp167 - mDp48 - height;
             mFloatBallParamsX = mFloatBallParams.x;
             mFloatBallParamsY = mFloatBallParams.y;
         } else {
