@@ -80,7 +80,7 @@ public interface JavascriptInterface {
     String getPatientInfo();
     String getUserId_2();
     String getUserInfo();
-    void jumpLoginForUserId(String userId_2);
+    void jumpLoginForUserId(String funcName);
     void jumpLoginView();
     String getDeviceInfo();
     String getAppVersionCode();

@@ -1221,8 +1221,8 @@ public class H5Activity extends BaseActivity implements com.dratemex.registratio
 
     @JavascriptInterface
     @Override
-    public void jumpLoginForUserId(String userId_2) {
-        ConfigUtil.getInstance().put("login_for_userid_func", userId_2);
+    public void jumpLoginForUserId(String funcName) {
+        ConfigUtil.getInstance().put("login_for_userid_func", funcName);
         ARouter.getInstance().build("/ipatientservice/login").navigation();
     }
 
