@@ -256,8 +256,8 @@ public class MyConversationFragment extends ConversationFragment {
         // remainder. For example, payTime 0 and canReferralTime 330,000 give 5, and canCancelTime
         // 900,000 gives 15. The variable names match typical values, but the numbers come from the
         // server.
-        int payTo5min = (int) ((canReferralTime - payTime) / 1000 / 60);// 下单至可转诊的分钟数
-        int payTo15min = (int) ((canCancelTime - payTime) / 1000 / 60);// 下单至可取消的分钟数
+        int canReferralMin = (int) ((canReferralTime - payTime) / 1000 / 60);// 下单至可转诊的分钟数
+        int canCancelMin = (int) ((canCancelTime - payTime) / 1000 / 60);// 下单至可取消的分钟数
 
         // All three states show the same tip text. They differ only in the title, whether referral
         // is enabled, and whether cancel is visible.
@@ -266,19 +266,19 @@ public class MyConversationFragment extends ConversationFragment {
                 mCancleOrderTV.setVisibility(View.INVISIBLE);
                 mGoZhuanZhenTV.setEnabled(false);
                 mWaiTitleTV.setText("正在通知，请等待…");
-                mWaitTipTV.setText("下单" + payTo5min + "分钟后医生不接单建议您去转诊，" + payTo15min + "分钟后您可以取消订单");
+                mWaitTipTV.setText("下单" + canReferralMin + "分钟后医生不接单建议您去转诊，" + canCancelMin + "分钟后您可以取消订单");
                 break;
             case 1: //到达可转诊时间
                 mCancleOrderTV.setVisibility(View.INVISIBLE);
                 mGoZhuanZhenTV.setEnabled(true);
                 mWaiTitleTV.setText("已加急通知，请等待…");
-                mWaitTipTV.setText("下单" + payTo5min + "分钟后医生不接单建议您去转诊，" + payTo15min + "分钟后您可以取消订单");
+                mWaitTipTV.setText("下单" + canReferralMin + "分钟后医生不接单建议您去转诊，" + canCancelMin + "分钟后您可以取消订单");
                 break;
             case 2:  //到达可取消时间
                 mCancleOrderTV.setVisibility(View.VISIBLE);
                 mGoZhuanZhenTV.setEnabled(true);
                 mWaiTitleTV.setText("已加急通知，请等待…");
-                mWaitTipTV.setText("下单" + payTo5min + "分钟后医生不接单建议您去转诊，" + payTo15min + "分钟后您可以取消订单");
+                mWaitTipTV.setText("下单" + canReferralMin + "分钟后医生不接单建议您去转诊，" + canCancelMin + "分钟后您可以取消订单");
                 break;
         }
     }
