@@ -790,7 +790,7 @@ public class CommonUtil {
     /**
      * @return 下载目录路径，目录不存在时创建
      */
-    public static String isExistDir() throws IOException {
+    public static String getDownloadDir() throws IOException {
         File dir = BaseApp.getInstance().getExternalFilesDir("uploadImage");
         if (dir == null) throw new IOException("存储不可用");
         if (!dir.exists() && !dir.mkdirs()) throw new IOException("无法创建目录");

@@ -71,7 +71,7 @@ public class DownloadUtil {
                 int len = 0;
                 FileOutputStream fos = null;
                 // 储存下载文件的目录
-                String savePath = isExistDir();
+                String savePath = getDownloadDir();
                 try {
                     is = response.body().byteStream();
                     if (!response.isSuccessful()) {
@@ -137,7 +137,7 @@ public class DownloadUtil {
                 int len = 0;
                 FileOutputStream fos = null;
                 // 储存下载文件的目录
-                String savePath = isExistDir();
+                String savePath = getDownloadDir();
                 try {
                     is = response.body().byteStream();
                     if (!response.isSuccessful()) {
@@ -178,7 +178,7 @@ public class DownloadUtil {
      * @return 下载目录路径，目录不存在时创建
      * @throws IOException
      */
-    private String isExistDir() throws IOException {
+    private String getDownloadDir() throws IOException {
         // 下载位置
         File fileDirectory = BaseApp.getInstance().getExternalFilesDir("uploadImage");
         // The directory lies in app-specific external storage and is removed with the app. mkdirs

@@ -72,8 +72,8 @@ public class AppVersionUpdateDialog extends BaseCenterDialog {
                 .subscribe(granted -> {
                     if (granted) {
                         try {
-                            String isExistDir = CommonUtil.isExistDir();
-                            File saveFile = new File(isExistDir, CommonUtil.getNameFromUrl(entity.getUrl()));
+                            String downloadDir = CommonUtil.getDownloadDir();
+                            File saveFile = new File(downloadDir, CommonUtil.getNameFromUrl(entity.getUrl()));
                             boolean downloadFinish = (Boolean) ConfigUtil.getInstance().get("downloadFinish" + "-" + entity.getVersionCode(), false);
                             if (saveFile.exists() && saveFile.isFile() && downloadFinish) {
                                 CommonUtil.installApk(getActivity(), saveFile.getAbsolutePath());
@@ -116,8 +116,8 @@ public class AppVersionUpdateDialog extends BaseCenterDialog {
             @Override
             public void onDownloadFailed() {
                 try {
-                    String isExistDir = CommonUtil.isExistDir();
-                    File saveFile = new File(isExistDir, CommonUtil.getNameFromUrl(versionEntity.getUrl()));
+                    String downloadDir = CommonUtil.getDownloadDir();
+                    File saveFile = new File(downloadDir, CommonUtil.getNameFromUrl(versionEntity.getUrl()));
                     saveFile.delete();
                 } catch (IOException e) {
                     e.printStackTrace();
