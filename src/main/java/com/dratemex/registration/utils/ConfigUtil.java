@@ -217,11 +217,11 @@ public class ConfigUtil {
     }
 
     public TcmQuestionEntity getTcmQuestionEntity() {
-        String userStr = (String) get("TCM_QUESTION", "");
-        if (TextUtils.isEmpty(userStr)) {
+        String json = (String) get("TCM_QUESTION", "");
+        if (TextUtils.isEmpty(json)) {
             return null;
         } else {
-            TcmQuestionEntity entity = JSON.parseObject(userStr, TcmQuestionEntity.class);
+            TcmQuestionEntity entity = JSON.parseObject(json, TcmQuestionEntity.class);
             return entity;
         }
     }
@@ -256,11 +256,11 @@ public class ConfigUtil {
     }
 
     public AppConfigEntity getConfig() {
-        String userStr = (String) get("app_config", "");
-        if (TextUtils.isEmpty(userStr)) {
+        String json = (String) get("app_config", "");
+        if (TextUtils.isEmpty(json)) {
             return null;
         } else {
-            AppConfigEntity entity = JSON.parseObject(userStr, AppConfigEntity.class);
+            AppConfigEntity entity = JSON.parseObject(json, AppConfigEntity.class);
             return entity;
         }
     }
