@@ -1707,8 +1707,8 @@ public class AiConversationAdapter extends BaseProviderMultiAdapter<AiConversati
 
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-                String remainingCharacters = charSequence.length() + "/" + maxCharacters;
-                textView.setText(remainingCharacters);
+                String characterCount = charSequence.length() + "/" + maxCharacters;
+                textView.setText(characterCount);
             }
 
             @Override
