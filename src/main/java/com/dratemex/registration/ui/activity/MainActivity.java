@@ -198,8 +198,8 @@ public class MainActivity extends BaseActivity{
             String chatTitle = intent.getStringExtra("chatTitle");
             switch (transferTypeEnum) {
                 case MESSAGE_HOME:
-                    Intent intent1 = new Intent(this, ConversationListActivity.class);
-                    startActivity(intent1);
+                    Intent conversationListIntent = new Intent(this, ConversationListActivity.class);
+                    startActivity(conversationListIntent);
                     break;
                 case GROUP_CHAT:
                     if (StrUtil.isEmpty(transferContent) || StrUtil.isEmpty(chatTitle)) return;
@@ -225,11 +225,11 @@ public class MainActivity extends BaseActivity{
                     break;
                 case OUTER_H5:
                     if (StrUtil.isEmpty(transferContent)) return;
-                    Intent intent7 = new Intent();
-                    intent7.setAction(Intent.ACTION_VIEW);
-                    Uri content_url7 = Uri.parse(URLDecoder.decode(transferContent, StandardCharsets.UTF_8));
-                    intent7.setData(content_url7);
-                    startActivity(intent7);
+                    Intent browserIntent = new Intent();
+                    browserIntent.setAction(Intent.ACTION_VIEW);
+                    Uri uri = Uri.parse(URLDecoder.decode(transferContent, StandardCharsets.UTF_8));
+                    browserIntent.setData(uri);
+                    startActivity(browserIntent);
                     break;
                 case APP_HOME:
                     new Handler().postDelayed(() -> {
