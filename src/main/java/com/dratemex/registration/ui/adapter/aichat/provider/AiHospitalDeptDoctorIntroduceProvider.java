@@ -303,9 +303,9 @@ public class AiHospitalDeptDoctorIntroduceProvider extends BaseItemProvider<AiCo
             }
             // The toggle appears only for text marked as longer than ten lines. Its label follows
             // the current maxLines, where 10 means collapsed.
-            if (aiHospitalDeptDoctorEntity.getLineCount() > 10) {
+            if (aiHospitalDeptDoctorEntity.getLineCount() > MAX_LINES_COLLAPSED) {
                 mToggleTextTV.setVisibility(View.VISIBLE);
-                mToggleTextTV.setText(mIntroduceTV.getMaxLines() == 10 ? "展开全部" : "收起");
+                mToggleTextTV.setText(mIntroduceTV.getMaxLines() == MAX_LINES_COLLAPSED ? "展开全部" : "收起");
                 mToggleTextTV.setOnClickListener(view -> {
                     String showText = mToggleTextTV.getText().toString();
 
@@ -314,7 +314,7 @@ public class AiHospitalDeptDoctorIntroduceProvider extends BaseItemProvider<AiCo
                         mIntroduceTV.setMaxLines(Integer.MAX_VALUE);
                     } else {
                         mToggleTextTV.setText("展开全部");
-                        mIntroduceTV.setMaxLines(10);
+                        mIntroduceTV.setMaxLines(MAX_LINES_COLLAPSED);
                     }
                     mIntroduceTV.setText(spannyUtil);
                 });
