@@ -37,9 +37,9 @@ public class HospitalBranchAdapter extends CommonAdapter<HospitalBranchModel> {
      */
     @Override
     protected void convert(ViewHolder viewHolder, HospitalBranchModel item, int position) {
-        LinearLayout mRootLayout = (LinearLayout) viewHolder.getView(R.id.mRootLayout);
-        TextView mNameTV = (TextView) viewHolder.getView(R.id.mNameTV);
-        TextView mAddressTV = (TextView) viewHolder.getView(R.id.mAddressTV);
+        LinearLayout mRootLayout = viewHolder.getView(R.id.mRootLayout);
+        TextView mNameTV = viewHolder.getView(R.id.mNameTV);
+        TextView mAddressTV = viewHolder.getView(R.id.mAddressTV);
 
         // Both texts go through CommonUtil.getShowText with a fixed placeholder as the second
         // argument rather than being set directly.

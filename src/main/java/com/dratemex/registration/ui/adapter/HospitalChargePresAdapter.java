@@ -52,11 +52,11 @@ public class HospitalChargePresAdapter extends CommonAdapter<AppWaitPayModel.Pre
      */
     @Override
     protected void convert(ViewHolder viewHolder, AppWaitPayModel.PresInfoModel item, int position) {
-        RecyclerView mRecyclerView = (RecyclerView) viewHolder.getView(R.id.mRecyclerView);
-        ImageView mSelectIV = (ImageView) viewHolder.getView(R.id.mSelectIV);
-        TextView mFeeTypeTV = (TextView) viewHolder.getView(R.id.mFeeTypeTV);
-        TextView mFeeAmountTV = (TextView) viewHolder.getView(R.id.mFeeAmountTV);
-        TextView mDoctorTimeTV = (TextView) viewHolder.getView(R.id.mDoctorTimeTV);
+        RecyclerView mRecyclerView = viewHolder.getView(R.id.mRecyclerView);
+        ImageView mSelectIV = viewHolder.getView(R.id.mSelectIV);
+        TextView mFeeTypeTV = viewHolder.getView(R.id.mFeeTypeTV);
+        TextView mFeeAmountTV = viewHolder.getView(R.id.mFeeAmountTV);
+        TextView mDoctorTimeTV = viewHolder.getView(R.id.mDoctorTimeTV);
         View mBootomLayout = viewHolder.getView(R.id.mBootomLayout);
 
         // Only the last row shows the bottom layout; rows are recycled, so visibility is set both

@@ -38,8 +38,8 @@ public class HospitalChargePresItemAdapter extends CommonAdapter<AppWaitPayModel
      */
     @Override
     protected void convert(ViewHolder viewHolder, AppWaitPayModel.DrugInfoModel item, int position) {
-        TextView mItemNameTV = (TextView) viewHolder.getView(R.id.mItemNameTV);
-        TextView mItemFeeTV = (TextView) viewHolder.getView(R.id.mItemFeeTV);
+        TextView mItemNameTV = viewHolder.getView(R.id.mItemNameTV);
+        TextView mItemFeeTV = viewHolder.getView(R.id.mItemFeeTV);
 
         mItemNameTV.setText(CommonUtil.getShowText(item.getChargeName(), ""));
         // "0.00" is the default passed for the amount, the same zero the parent's total starts

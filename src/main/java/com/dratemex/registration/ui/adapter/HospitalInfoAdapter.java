@@ -42,14 +42,14 @@ public class HospitalInfoAdapter extends CommonAdapter<HospitalInfoModel> {
      */
     @Override
     protected void convert(ViewHolder viewHolder, HospitalInfoModel item, int position) {
-        RelativeLayout mRootLayout = (RelativeLayout) viewHolder.getView(R.id.mRootLayout);
-        TextView mRecentJiuzhenTV = (TextView) viewHolder.getView(R.id.mRecentJiuzhenTV);
-        ImageView mHospitalIconIV = (ImageView) viewHolder.getView(R.id.mHospitalIconIV);
-        TextView mHospitalNameTV = (TextView) viewHolder.getView(R.id.mHospitalNameTV);
-        TextView mHospitalLevelTV = (TextView) viewHolder.getView(R.id.mHospitalLevelTV);
-        TextView mHospitalTypeTV = (TextView) viewHolder.getView(R.id.mHospitalTypeTV);
-        TextView mHospitalAddressTV = (TextView) viewHolder.getView(R.id.mHospitalAddressTV);
-        TextView mDistanceTV = (TextView) viewHolder.getView(R.id.mDistanceTV);
+        RelativeLayout mRootLayout = viewHolder.getView(R.id.mRootLayout);
+        TextView mRecentJiuzhenTV = viewHolder.getView(R.id.mRecentJiuzhenTV);
+        ImageView mHospitalIconIV = viewHolder.getView(R.id.mHospitalIconIV);
+        TextView mHospitalNameTV = viewHolder.getView(R.id.mHospitalNameTV);
+        TextView mHospitalLevelTV = viewHolder.getView(R.id.mHospitalLevelTV);
+        TextView mHospitalTypeTV = viewHolder.getView(R.id.mHospitalTypeTV);
+        TextView mHospitalAddressTV = viewHolder.getView(R.id.mHospitalAddressTV);
+        TextView mDistanceTV = viewHolder.getView(R.id.mDistanceTV);
 
         // The recent-visit label is always hidden in this list.
         mRecentJiuzhenTV.setVisibility(View.GONE);

@@ -32,9 +32,9 @@ public class HospitalServiceAdapter extends CommonAdapter<HospitalServiceModel> 
      */
     @Override
     protected void convert(ViewHolder viewHolder, HospitalServiceModel item, int position) {
-        LinearLayout mRootLayout = (LinearLayout) viewHolder.getView(R.id.mRootLayout);
-        ImageView mIconIV = (ImageView) viewHolder.getView(R.id.mIconIV);
-        TextView mTitleTV = (TextView) viewHolder.getView(R.id.mTitleTV);
+        LinearLayout mRootLayout = viewHolder.getView(R.id.mRootLayout);
+        ImageView mIconIV = viewHolder.getView(R.id.mIconIV);
+        TextView mTitleTV = viewHolder.getView(R.id.mTitleTV);
 
         // getIcon goes straight to setImageResource, so it must be a drawable resource ID.
         mIconIV.setImageResource(item.getIcon());

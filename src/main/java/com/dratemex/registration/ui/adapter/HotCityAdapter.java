@@ -35,7 +35,7 @@ public class HotCityAdapter extends CommonAdapter<GeoAreaEntity> {
      */
     @Override
     protected void convert(ViewHolder viewHolder, GeoAreaEntity item, int position) {
-        TextView mHotCityTV = (TextView) viewHolder.getView(R.id.mHotCityTV);
+        TextView mHotCityTV = viewHolder.getView(R.id.mHotCityTV);
         mHotCityTV.setText(item.getAreaName());
         // RxView.clicks installs its own click listener on mHotCityTV, replacing any set on that
         // view elsewhere; the null check runs per click.

@@ -29,8 +29,8 @@ public class JiuZhenCatalogAdapter extends CommonAdapter<CatalogEntity> {
      */
     @Override
     protected void convert(ViewHolder viewHolder, CatalogEntity item, int position) {
-        ImageView mIconIV = (ImageView) viewHolder.getView(R.id.mIconIV);
-        TextView mNameTV = (TextView) viewHolder.getView(R.id.mNameTV);
+        ImageView mIconIV = viewHolder.getView(R.id.mIconIV);
+        TextView mNameTV = viewHolder.getView(R.id.mNameTV);
 
         mNameTV.setText(item.getName());
         // getDrawableId must be a drawable resource ID, as it goes straight to setImageResource.

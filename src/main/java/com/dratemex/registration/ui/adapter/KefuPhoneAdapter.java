@@ -32,8 +32,8 @@ public class KefuPhoneAdapter extends CommonAdapter<String> {
      */
     @Override
     protected void convert(ViewHolder viewHolder, String item, int position) {
-        TextView mPhoneTitleTV = (TextView) viewHolder.getView(R.id.mPhoneTitleTV);
-        TextView mPhoneTV = (TextView) viewHolder.getView(R.id.mPhoneTV);
+        TextView mPhoneTitleTV = viewHolder.getView(R.id.mPhoneTitleTV);
+        TextView mPhoneTV = viewHolder.getView(R.id.mPhoneTV);
 
         // A single number gets an unnumbered title; with several, titles count from 1, so position
         // 0 shows number 1.

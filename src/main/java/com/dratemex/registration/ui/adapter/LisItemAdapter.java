@@ -28,7 +28,7 @@ public class LisItemAdapter extends CommonAdapter<String> {
      */
     @Override
     protected void convert(ViewHolder viewHolder, String item, int position) {
-        TextView mNameTV = (TextView) viewHolder.getView(R.id.mNameTV);
+        TextView mNameTV = viewHolder.getView(R.id.mNameTV);
 
         // The item goes through getShowText with an empty default instead of being set directly.
         mNameTV.setText(CommonUtil.getShowText(item, ""));
