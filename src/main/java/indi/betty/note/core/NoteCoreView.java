@@ -268,7 +268,7 @@ public class NoteCoreView extends View {
 	 */
 	public void setBrush(Brush b) {
 		penColor = b.getColor();
-		strokeController.setPenColor2(penColor);
+		strokeController.setPenColor(penColor);
 		penSize = b.getSize();
 		// A penSize below 13 gives minRadius 0.3328, otherwise 1.33125. maxRadius is half of
 		// penSize, for example 15.975 for the default 31.95.
@@ -283,7 +283,7 @@ public class NoteCoreView extends View {
 				texture2 = BrushTextureLoader.load(context, "stuvwxyz01234567");
 		}
 
-		strokeController.setPenType2(penType);
+		strokeController.setPenType(penType);
 	}
 
 	/**
@@ -1348,7 +1348,7 @@ public class NoteCoreView extends View {
 			}
 		}
 
-		public void setPenColor2(int color) {
+		public void setPenColor(int color) {
 			this.stroker.setPenColor(color);
 		}
 
@@ -1361,8 +1361,8 @@ public class NoteCoreView extends View {
 			strokeSmoother.addPoint(p);
 		}
 
-		public void setPenType2(int p2) {
-			stroker.setPenType(p2);
+		public void setPenType(int penType) {
+			stroker.setPenType(penType);
 		}
 	}
 
@@ -1378,7 +1378,7 @@ public class NoteCoreView extends View {
 		private float lastX = 0;
 		private float lastY = 0;
 		private float length = 0;
-		private float lastPressure = -1;
+		private float lastRadius = -1;
 
 		private float[] lastPosition = new float[2];
 		private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -1435,7 +1435,7 @@ public class NoteCoreView extends View {
 
 		public void reset() {
 			lastX = lastY = lastPosition[0] = lastPosition[1] = 0;
-			lastPressure = -1;
+			lastRadius = -1;
 		}
 
 		final float distance(float x1, float y1, float x2, float y2) {
@@ -1537,14 +1537,14 @@ public class NoteCoreView extends View {
 				boundsDirty = false;
 			}
 
-			// lastPressure holds the previous radius and is negative only right after reset. So
+			// lastRadius holds the previous radius and is negative only right after reset. So
 			// the first point of a stroke is a single dab, and each later one interpolates
 			// position and radius from the previous point in steps along the segment.
-			if (lastPressure >= 0) {
+			if (lastRadius >= 0) {
 				length = distance(lastX, lastY, x, y);
 				for (float i = 0; i <= length; i += step) {
 					float pos = (i == 0 ? 0 : i / length);
-					float w = lerp(lastPressure, radius, pos);
+					float w = lerp(lastRadius, radius, pos);
 					float tx = lerp(lastX, x, pos);
 					float ty = lerp(lastY, y, pos);
 
@@ -1558,7 +1558,7 @@ public class NoteCoreView extends View {
 					// With moveThreshold at 0, any change records the interpolated point, and a
 					// stroke end is always recorded. Copies are stored because p is overwritten on
 					// every step.
-					if (Math.abs(radius - lastPressure) > moveThreshold
+					if (Math.abs(radius - lastRadius) > moveThreshold
 							|| Math.abs(x - lastX) > moveThreshold
 							|| Math.abs(y - lastY) > moveThreshold || !include)
 						addStrokePoint(include, new Point(p));
@@ -1579,7 +1579,7 @@ public class NoteCoreView extends View {
 
 			lastX = x;
 			lastY = y;
-			lastPressure = radius;
+			lastRadius = radius;
 
 			return dirty;
 		}
