@@ -418,7 +418,7 @@ public class PDFMainActivity extends PDFEditorActivity implements ViewAnimator.V
         } else if (selectedId == R.id.action_back) {
             // Removes one "Sign" annotation for the current user through mDelete, then redraws the
             // document.
-            mDelete("Sign",getUser_2());
+            mDelete("Sign",getCurrentUser());
             refreshPDF();
         } else if (selectedId == R.id.action_signbykey) {
             if(keywordSign()){
@@ -467,8 +467,8 @@ public class PDFMainActivity extends PDFEditorActivity implements ViewAnimator.V
         } else if (selectedId == R.id.export_mark) {// 导出数据
             // Export needs a current user. The JSON is written to mark_path, the same file import
             // reads back.
-            if (!TextUtils.isEmpty(getUser_2())) {
-                List<AnnotEntity> list = exportMarkData(getUser_2());// 导出数据
+            if (!TextUtils.isEmpty(getCurrentUser())) {
+                List<AnnotEntity> list = exportMarkData(getCurrentUser());// 导出数据
                 if (list.isEmpty()) {
                     Toast.makeText(context, "该用户没有签批数据", Toast.LENGTH_SHORT).show();
                 } else {

@@ -1111,7 +1111,7 @@ public class PDFEditorActivity extends
         getController().setUser(user);
     }
 
-    public String getUser_2() {
+    public String getCurrentUser() {
         return getController().getUser();
     }
 
