@@ -174,7 +174,7 @@ public class NSTService extends Service {
         return super.onStartCommand(intent, flags, startId);
     }
 
-    private void send26() {
+    private void startForegroundWithChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent intent_main = new Intent(this, MonitorActivity.class);
             Intent[] intents = {intent_main};
@@ -199,7 +199,7 @@ public class NSTService extends Service {
 
     private void sendNotification() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            send26();
+            startForegroundWithChannel();
         } else {
             Intent intent_main = new Intent(this, MonitorActivity.class);
             Intent[] intents = {intent_main};
