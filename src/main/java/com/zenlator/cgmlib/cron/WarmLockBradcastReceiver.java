@@ -15,7 +15,7 @@ import com.zenlator.cgmlib.LogUtils;
 import com.zenlator.cgmlib.constants.Constants;
 import com.zenlator.cgmlib.db.DbManager;
 import com.zenlator.cgmlib.entity.GlucoseEntity;
-import com.zenlator.cgmlib.utils.HttpUtils2;
+import com.zenlator.cgmlib.utils.HttpUtils;
 
 import java.util.List;
 
@@ -142,7 +142,7 @@ public class WarmLockBradcastReceiver extends BroadcastReceiver {
 
         try {
             count++;
-            HttpUtils2.doPostAsyn(Constants.getHost() + "/backend/datacenter/cgm-record/saveCgmRecordData", param, new HttpUtils2.CallBack() {
+            HttpUtils.doPostAsyn(Constants.getHost() + "/backend/datacenter/cgm-record/saveCgmRecordData", param, new HttpUtils.CallBack() {
                 @Override
                 public void onRequestComplete(String result) {
                     LogUtils.i("ul：" + result);

@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 /**
  * 简单的 HTTP 工具：在后台线程以 JSON 请求体 POST，结果回调给调用方
  */
-public class HttpUtils2 {
+public class HttpUtils {
 
     private static final int TIMEOUT = 15 * 1000;
 
