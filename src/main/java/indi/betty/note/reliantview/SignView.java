@@ -842,7 +842,7 @@ public class SignView extends RelativeLayout {
 	 * @param fieldName
 	 * @param finalHistoryBitmap 控件历史签章的Bitmap
 	 */
-	public void saveFieldHistoryBimtap(String fieldName, Bitmap finalHistoryBitmap) {
+	public void saveFieldHistoryBitmap(String fieldName, Bitmap finalHistoryBitmap) {
 		if (this.fieldName.equals(fieldName)) {
 			commonUtil.saveBitmap2File(finalHistoryBitmapPath, finalHistoryBitmap, CompressFormat.PNG, true);
 			this.finalHistoryFile = new File(finalHistoryBitmapPath);
