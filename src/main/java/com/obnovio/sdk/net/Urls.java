@@ -4,7 +4,7 @@ import com.obnovio.sdk.utils.Control;
 
 /**
  * Endpoint strings are built once in the static initializer. The base hosts come from one of two
- * branches chosen by Control.isTrue (the system property fetal.host can replace their host), and
+ * branches chosen by Control.isProduction (the system property fetal.host can replace their host), and
  * every derived constant is concatenated from them.
  */
 public class Urls {
@@ -43,9 +43,9 @@ public class Urls {
     public static final String SN_FUWEI; //获取SN和胎周数
     /*************************************************************************/
     static {
-        // Read only once, when the class is first loaded. Changing Control.isTrue afterwards
+        // Read only once, when the class is first loaded. Changing Control.isProduction afterwards
         // switches no URL.
-        if (Control.isTrue){
+        if (Control.isProduction){
             /**** 正式 ****/
             URL_NEW = "https://api.fetalcare.example/BabyheartServer/wtxApi";
             URL_NEW_ASk = "https://api.fetalcare.example/BabyheartServer"; //v2版本号接口
