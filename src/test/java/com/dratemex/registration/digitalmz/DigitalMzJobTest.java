@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -82,8 +83,9 @@ public class DigitalMzJobTest {
         assertEquals(View.VISIBLE, list.findViewById(R.id.mDepositLayout).getVisibility());
         TextView amount = list.findViewById(R.id.mCustomizeET);
         assertEquals("20000", amount.getText().toString());
-        // 金额框里只有一个小数点：按未填处理，不崩
+        // 金额框里只有一个小数点：按未填处理，不崩（不写崩溃日志）
         amount.setText(".");
+        assertEquals(0, AppRobot.app().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).listFiles((d, name) -> name.startsWith("crash-")).length);
         amount.setText("20000");
 
         // 押金金额选项：有标签，随押金区显隐，且只能选一个
