@@ -281,8 +281,7 @@ public class WFloatingView extends RelativeLayout {
             mValueAnimator.setDuration(Math.abs(totalTime) / 3);
         }
         mValueAnimator.addUpdateListener(animation -> {
-            Object x = animation.getAnimatedValue(); // Value 是在不断变化的，这里使用的是int变换器
-            mFloatBallParams.x = ((Integer) x).intValue();
+            mFloatBallParams.x = (Integer) animation.getAnimatedValue(); // Value 是在不断变化的，这里使用的是int变换器
             updateWindowManager();
         });
         mValueAnimator.setInterpolator(new AccelerateInterpolator());
