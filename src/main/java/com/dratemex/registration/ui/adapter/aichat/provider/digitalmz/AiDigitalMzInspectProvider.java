@@ -163,7 +163,7 @@ public class AiDigitalMzInspectProvider extends BaseItemProvider<AiConversationI
                 return;
             }
             //判断默认选中哪个
-            if(StrUtil.isEmpty((String) Hawk.get("MEDICAL_ADCICE_SELECT_ID", ""))) {
+            if(StrUtil.isEmpty(Hawk.get("MEDICAL_ADCICE_SELECT_ID", ""))) {
                 list.get(0).setOpen(true);
             }
             adapter.setData(list);
@@ -224,6 +224,6 @@ public class AiDigitalMzInspectProvider extends BaseItemProvider<AiConversationI
      * the key is "2-取药".
      */
     private boolean isOpen(MedicalAdviceTypeEnum type, String showName) {
-        return StrUtil.format("{}-{}", type.getCode(), showName).equals((String) Hawk.get("MEDICAL_ADCICE_SELECT_ID", ""));
+        return StrUtil.format("{}-{}", type.getCode(), showName).equals(Hawk.get("MEDICAL_ADCICE_SELECT_ID", ""));
     }
 }
