@@ -2,8 +2,15 @@ package com.dratemex.registration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -19,6 +26,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartJobTest {
@@ -53,6 +62,40 @@ public class StartJobTest {
         assertEquals(id, Hawk.get("device_id"));
         assertEquals(certs, JSON.parseArray(AppRobot.kept("oaidCert")).size());
         assertFalse(AppRobot.kept("appStatistic/saveAppEquipmentActivateLog").contains("\"deviceId\":\"\""));
+    }
+
+    @Test
+    public void offlineStartGoesOnOnceWhenANetworkComes() throws Exception {
+        AppRobot.launch();
+        ConnectivityManager cm = (ConnectivityManager) AppRobot.app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, new Intent(AppRobot.app(), StartActivity.class)).setup().get();
+        assertEquals(View.VISIBLE, start.findViewById(R.id.mNoNetTipLayout).getVisibility());
+        ConnectivityManager.NetworkCallback callback = shadowOf(cm).getNetworkCallbacks().iterator().next();
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(validated).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        // the connectivity thread reports the network, and again as its capabilities change
+        Throwable[] failed = new Throwable[1];
+        Thread connectivity = new Thread(() -> {
+            try {
+                callback.onCapabilitiesChanged(ShadowNetwork.newInstance(1), validated);
+                callback.onCapabilitiesChanged(ShadowNetwork.newInstance(1), validated);
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        connectivity.start();
+        connectivity.join();
+        assertNull(failed[0]);
+        AppRobot.waitFor("the jump onward", start::isFinishing);
+        AppRobot.settle();
+        assertTrue(shadowOf(cm).getNetworkCallbacks().isEmpty());
+        int jumps = 0;
+        while (shadowOf(start).getNextStartedActivity() != null) {
+            jumps++;
+        }
+        assertEquals(1, jumps);
     }
 
     private static long sent(String kind, String id) {

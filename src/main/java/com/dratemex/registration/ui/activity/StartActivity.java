@@ -32,6 +32,7 @@ import com.dratemex.registration.utils.DemoHelper;
 import com.dratemex.registration.utils.NetUtil;
 import com.dratemex.registration.utils.NotificationUtil;
 import com.dratemex.registration.utils.StringUtils;
+import com.dratemex.registration.utils.ToastUtil;
 import com.orhanobut.hawk.Hawk;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
@@ -206,7 +207,16 @@ public class StartActivity extends RxAppCompatActivity implements DemoHelper.App
 
 			@Override
 			public void available(int version) {
-				initData();
+				// Called on the connectivity thread, and again on each capability change: the first
+				// one on the main thread unregisters and starts, later ones find no callback.
+				runOnUiThread(() -> {
+					if (networkCallback == null) {
+						return;
+					}
+					connectivityManager.unregisterNetworkCallback(networkCallback);
+					networkCallback = null;
+					initData();
+				});
 			}
 		});
 		// A default request with no extra filters.
@@ -220,7 +230,7 @@ public class StartActivity extends RxAppCompatActivity implements DemoHelper.App
 
 		CommonUtil.getAllGeoArea(null);
 		// The version check, and so the jump onward, runs only after app config loads
-		// successfully.
+		// successfully; a failure is told and the start screen stays.
 		CommonUtil.getAppConfig(new CommonUtil.CallBack() {
 			@Override
 			public void success(Object result) {
@@ -230,7 +240,7 @@ public class StartActivity extends RxAppCompatActivity implements DemoHelper.App
 
 			@Override
 			public void error(String msg) {
-
+				ToastUtil.showToast(msg);
 			}
 		}, 1);
 
@@ -273,8 +283,8 @@ public class StartActivity extends RxAppCompatActivity implements DemoHelper.App
 	protected void onDestroy() {
 		super.onDestroy();
 		BaiduMtjUtil.getInstance().onPageEnd(this, "启动页");
-		// A callback exists only if the offline path ran, so both checks are needed when the app
-		// started online.
+		// A callback stays registered only while the offline path waits for a network, so both
+		// checks are needed.
 		if (connectivityManager != null && networkCallback != null) {
 			connectivityManager.unregisterNetworkCallback(networkCallback);
 		}
