@@ -135,6 +135,7 @@ public class PrescriptionFragment extends BaseFragment {
             showLoading("加载中，请稍后...");
         }
         if (!ConfigUtil.getInstance().hasLogin()) {
+            dismissLoading();
             return;
         }
         // With no current register, both register IDs are sent as empty strings, not null.

@@ -149,6 +149,7 @@ public class RevisitFragment extends BaseFragment {
             showLoading("加载中，请稍后...");
         }
         if (!ConfigUtil.getInstance().hasLogin()) {
+            dismissLoading();
             return;
         }
         CurrentRegisterModel register = Hawk.get("CURRENT_REGISTER", null);
