@@ -3,6 +3,7 @@ package com.dratemex.registration.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -30,6 +31,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** Videos and articles, home modules, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +134,12 @@ public class MediaJobsTest {
 
         detail.findViewById(R.id.mShareIV).performClick();
         assertNotNull(dialog(detail, ShareDialog.class));
+
+        // a video taken down since the list came: the page says so and stops loading
+        ARouter.getInstance().build("/ipatientservice/videoInformationDetail").withString("videoId", "V-gone").navigation(detail);
+        VideoInformationDetailActivity gone = AppRobot.next(detail, VideoInformationDetailActivity.class);
+        AppRobot.waitFor("the failure", () -> "视频不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(AppRobot.findText(gone.getWindow().getDecorView(), "暂无数据").isShown());
     }
 
     @Test

@@ -273,7 +273,8 @@ public class VideoInformationDetailActivity extends BaseActivity implements OnRe
 
                     @Override
                     public void failure(String message) {
-
+                        mStateView.showEmpty();
+                        ToastUtil.showToast(message);
                     }
                 });
     }
