@@ -90,6 +90,18 @@ public class AiChatJobTest {
         View hello = waitLast(list, "抱歉，我没能识别您的问题。");
         hello.findViewById(R.id.mPraiseIV).performClick();
         AppRobot.waitFor("review stored", () -> get("blapp/aiMenu/insertMessageReviewData").contains("\"type\":\"1\""));
+
+        // The hospital's notice of a finished booking, sent through IM as its pushes are, takes rows of its own.
+        int before = list.getAdapter().getItemCount();
+        io.rong.message.TextMessage notice = io.rong.message.TextMessage.obtain("数字陪护提醒");
+        notice.setExtra("{\"modelInfo\":{\"modelType\":\"applyRecordAppointmentNotice\",\"patientId\":\"P20001\",\"messageId\":\"M-booked\","
+                + "\"result\":{\"isContinue\":\"否\",\"type\":\"record\",\"question\":\"您的挂号记录如下\",\"recordUrl\":\"" + AppRobot.backend() + "record\"}}}");
+        io.rong.imlib.model.Message pushed = io.rong.imlib.model.Message.obtain("service01", io.rong.imlib.model.Conversation.ConversationType.PRIVATE, notice);
+        pushed.setSenderUserId("service01");
+        io.rong.imlib.RongIMClient.getInstance().sendMessage(pushed, null, null, null);
+        AppRobot.waitFor("notice rows", () -> list.getAdapter().getItemCount() == before + 2);
+        waitLast(list, "您的挂号记录如下");
+        waitLast(list, "抱歉，我没能识别您的问题。");
         assertTrue(answer != null && ConfigUtil.getInstance().getConversationList("P20001").stream()
                 .anyMatch(r -> "报告解读要缴费吗".equals(r.getContent())));
     }

@@ -971,9 +971,10 @@ public class AiConversationAdapter extends BaseProviderMultiAdapter<AiConversati
         } else if (AiConversationItemEnum.APPOINTMENT == entity.getConversationItemEnum()) {
             try {
                 // Only a finished appointment flow is handled. It goes through the same path as an
-                // intent reply, so it also overwrites the last row.
+                // intent reply, which fills the last row, so a row is added for it first.
                 AiAppointmentEntity appointmentEntity = JSON.parseObject(JSON.toJSONString(entity.getResult()), AiAppointmentEntity.class);
                 if ("否".equals(appointmentEntity.getIsContinue()) && !StrUtil.isEmpty(appointmentEntity.getType())) {
+                    addData(new AiConversationItemEntity(AiConversationItemEnum.SYSTEM_TEXT.getCode()));
                     sendAppointmentRegisterMsg(appointmentEntity, entity.getMessageId());
                 }
             } catch (Exception e) {
