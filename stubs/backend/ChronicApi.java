@@ -109,10 +109,11 @@ class ChronicApi {
         });
     }
 
-    /** 演示数据：李梅（P20002）在城东第一人民医院做肾病管理，张三（P20001）做糖尿病管理 */
+    /** 演示数据：李梅（P20002）在城东第一人民医院做肾病管理（也有糖尿病标签），张三（P20001）做糖尿病管理 */
     private static void seed(Store st) {
         String hc = "330101001";
         add(st, "P20002", "tag", 0, "disease", "ckd", "hospitalCode", hc);
+        add(st, "P20002", "tag", 0, "disease", "tnb", "hospitalCode", hc);
         add(st, "P20002", "plan", -30, "hospitalCode", hc, "goal", "血肌酐控制在 130 以下", "sport", "每日快走 30 分钟",
                 "diet", "低盐优质低蛋白饮食", "review", "肾内科复诊，复查肾功能", "reviewTime", day(14));
         add(st, "P20002", "task", 0, "text", "早餐后服用降压药", "done", true);

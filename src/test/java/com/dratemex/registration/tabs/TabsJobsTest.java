@@ -92,8 +92,8 @@ public class TabsJobsTest {
         AppRobot.waitFor("kidney card", () -> "1/2".equals(text(root, R.id.mTodayTaskNumTV))
                 && text(root, R.id.mLisJieXiTV).startsWith("血肌酐最近一次结果：142"));
         assertEquals("李梅", text(root, R.id.mPatientNameTV));
-        // 张三's diabetes pages are not hers, nor are the diabetes tiles
-        for (int id : new int[]{R.id.mJkzcLayout, R.id.mSfpgLayout, R.id.mJkkpLayout}) {
+        // she has the diabetes tag too, but kidney management is what shows: 张三's diabetes card and tiles are not hers
+        for (int id : new int[]{R.id.mTnbDiseaseJieDuLayout, R.id.mJkzcLayout, R.id.mSfpgLayout, R.id.mJkkpLayout}) {
             assertEquals(View.GONE, root.findViewById(id).getVisibility());
         }
         while (shadowOf(main).getNextStartedActivity() != null) {

@@ -419,7 +419,7 @@ public class ServiceFragment extends BaseFragment {
     }
 
     /**
-     * 居民标签：肾病患者显示肾病管理，糖尿病患者显示糖尿病管理
+     * 居民标签：肾病患者显示肾病管理，糖尿病患者显示糖尿病管理；两者都有时只显示肾病管理
      */
     private void getResidentTag() {
         ApiRetrofit.getInstance().getAiChatService().getResidentTag(ConfigUtil.getInstance().getPatientId())
@@ -432,7 +432,7 @@ public class ServiceFragment extends BaseFragment {
                         boolean tnb = result != null && Boolean.TRUE.equals(result.getTnbFlag());
                         mDiseaseLayout.setVisibility(renal || tnb ? View.VISIBLE : View.GONE);
                         mRenalDiseaseJieDuLayout.setVisibility(renal ? View.VISIBLE : View.GONE);
-                        mTnbDiseaseJieDuLayout.setVisibility(tnb ? View.VISIBLE : View.GONE);
+                        mTnbDiseaseJieDuLayout.setVisibility(tnb && !renal ? View.VISIBLE : View.GONE);
                         mTodayTaskAllLayout.setVisibility(View.GONE);
                         showTnbEntries(View.GONE);
                         if (renal) {
