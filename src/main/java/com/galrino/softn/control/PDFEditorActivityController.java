@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.RectF;
 import android.net.Uri;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.galrino.softn.activity.PDFEditorActivity;
 import com.galrino.softn.core.AbstractViewController;
@@ -18,6 +19,7 @@ import com.galrino.softn.listeners.LinkTapListener;
 import com.galrino.softn.listeners.LoadPDFFinishedListener;
 import com.galrino.softn.listeners.MEraseStateTouchListener;
 import com.galrino.softn.log.LogPrinter;
+import com.galrino.softn.res.StringUtil;
 import com.galrino.softn.settings.books.BookSettings;
 import com.galrino.softn.view.SignLayout;
 
@@ -123,6 +125,7 @@ public class PDFEditorActivityController implements IActivityController {
             }
         } catch (Exception e) {
             LogPrinter.getInstance().out_error("open pdf failed: " + e);
+            Toast.makeText(activity, StringUtil.getInstance().getBad_file_text(), Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -45,6 +46,13 @@ public class PdfModuleTest {
         assertTrue(refusal.isShowing());
         refusal.findViewById(R.id.tv_alert_dialog_yes).performClick();
         assertTrue(editor.isFinishing());
+
+        // a damaged document is told, not opened
+        File bad = new File(editor.getFilesDir(), "bad.pdf");
+        java.nio.file.Files.write(bad.toPath(), "%PDF-1.4 cut off".getBytes());
+        SoftNLib.startPDFSign(editor, null, "patient", bad.getPath(), false);
+        AppRobot.next(editor, PDFMainActivity.class);
+        assertEquals("文件已损坏", ShadowToast.getTextOfLatestToast());
     }
 
     /** In sign state a tap on the page opens the signature pad; a finger stroke on it lands as pixels on its bitmap. */
